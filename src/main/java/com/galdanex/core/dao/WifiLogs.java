@@ -1,4 +1,4 @@
-package com.galdanex.core.dao.v5;
+package com.galdanex.core.dao;
 
 import de.greenrobot.dao.DaoException;
 

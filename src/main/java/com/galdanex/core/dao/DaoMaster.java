@@ -1,4 +1,4 @@
-package com.galdanex.core.dao.v6;
+package com.galdanex.core.dao;
 
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
@@ -13,7 +13,7 @@ public class DaoMaster extends AbstractDaoMaster {
      * SQLiteOpenHelper compares this number with the version stored in the database file. Raising
      * it makes existing installs run onUpgrade.
      */
-    public static final int SCHEMA_VERSION = 6;
+    public static final int SCHEMA_VERSION = 7;
 
     /** Creates underlying database table using DAOs. */
     public static void createAllTables(SQLiteDatabase db, boolean ifNotExists) {

@@ -1,4 +1,4 @@
-package com.galdanex.core.dao.v6;
+package com.galdanex.core.dao;
 
 /**
  * Plain entity with no DAO session or relations. Every field is stored exactly as set, with no

@@ -1,4 +1,4 @@
-package com.galdanex.core.dao.v5;
+package com.galdanex.core.dao;
 
 /**
  * Plain entity with no DAO session, so it has no relations and no delete, update or refresh

@@ -1,4 +1,4 @@
-package com.galdanex.core.dao.v6;
+package com.galdanex.core.dao;
 
 import de.greenrobot.dao.DaoException;
 
@@ -9,8 +9,10 @@ public class AdvertiserBanner {
 
     private Long id;
     private String userId;
+    private String bannerType;
     private String bannerImageName;
     private String bannerImageSize;
+    private String bannerAction;
     private Integer ordering;
     /**
      * This is a primitive, so it defaults to 0 when unset, and getAdvertiser then loads key 0.
@@ -37,11 +39,13 @@ public class AdvertiserBanner {
         this.id = id;
     }
 
-    public AdvertiserBanner(Long id, String userId, String banner_image_name, String banner_image_size, Integer ordering, long advertiser_id) {
+    public AdvertiserBanner(Long id, String userId, String banner_type, String banner_image_name, String banner_image_size, String banner_action, Integer ordering, long advertiser_id) {
         this.id = id;
         this.userId = userId;
+        this.bannerType = banner_type;
         this.bannerImageName = banner_image_name;
         this.bannerImageSize = banner_image_size;
+        this.bannerAction = banner_action;
         this.ordering = ordering;
         this.advertiserId = advertiser_id;
     }
@@ -68,6 +72,14 @@ public class AdvertiserBanner {
         this.userId = userId;
     }
 
+    public String getBanner_type() {
+        return bannerType;
+    }
+
+    public void setBanner_type(String banner_type) {
+        this.bannerType = banner_type;
+    }
+
     public String getBanner_image_name() {
         return bannerImageName;
     }
@@ -82,6 +94,14 @@ public class AdvertiserBanner {
 
     public void setBanner_image_size(String banner_image_size) {
         this.bannerImageSize = banner_image_size;
+    }
+
+    public String getBanner_action() {
+        return bannerAction;
+    }
+
+    public void setBanner_action(String banner_action) {
+        this.bannerAction = banner_action;
     }
 
     public Integer getOrdering() {

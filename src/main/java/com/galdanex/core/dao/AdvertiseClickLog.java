@@ -1,4 +1,4 @@
-package com.galdanex.core.dao.v6;
+package com.galdanex.core.dao;
 
 /**
  * Plain entity with no DAO session or relations. Persistence goes through its DAO directly.

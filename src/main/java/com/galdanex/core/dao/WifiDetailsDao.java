@@ -1,4 +1,4 @@
-package com.galdanex.core.dao.v4;
+package com.galdanex.core.dao;
 
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;

@@ -1,4 +1,4 @@
-package com.galdanex.core.dao.v6;
+package com.galdanex.core.dao;
 
 import de.greenrobot.dao.DaoException;
 

@@ -1,0 +1,7 @@
+package com.galdanex.core.view;
+
+/**
+ * No members beyond IBaseView. AppMainFragment implements it.
+ */
+public interface IAppMainView extends IBaseView {
+}

@@ -1,0 +1,7 @@
+package com.galdanex.core.view;
+
+/**
+ * No members beyond IBaseView. CouponListFragment implements it.
+ */
+public interface ICouponListView extends IBaseView {
+}

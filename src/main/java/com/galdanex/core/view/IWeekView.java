@@ -1,0 +1,10 @@
+package com.galdanex.core.view;
+
+/**
+ * The calendar's week view.
+ */
+public interface IWeekView extends IBaseView {
+    void refreshViewPager(int currentIndex);
+
+    void setToolbarTitle(String title);
+}
