@@ -11,15 +11,16 @@ import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.roomorama.caldroid.adapter.CaldroidGridAdapter;
+import com.roomorama.caldroid.CaldroidGridAdapter;
 import com.roomorama.caldroid.model.EventModel;
-import com.roomorama.caldroid.utils.CalendarHelper;
+import com.galdanex.core.util.CommonHelper;
 import com.galdanex.core.R;
 
 import hirondelle.date4j.DateTime;
 
 import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Month grid cell for Caldroid, showing the day number and up to seven event titles.
@@ -40,7 +41,7 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter {
     private int cellHeight = 0;
     private int eventAreaOffset = 0;
 
-    public CaldroidCustomAdapter(Context context, int month, int year, HashMap<String, Object> caldroidData, HashMap<String, Object> extraData) {
+    public CaldroidCustomAdapter(Context context, int month, int year, Map<String, Object> caldroidData, Map<String, Object> extraData) {
         super(context, month, year, caldroidData, extraData);
 
         hostContext = context;
@@ -69,16 +70,16 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter {
         // Screen height minus fixed chrome (24+56+20+125+60 dp) and six 1 dp separators, split
         // over six rows. At 3 px per dp on a 1920 px screen: (1920 - 855 - 18) / 6 = 174 px.
         cellHeight = (metrics.heightPixels
-                - (int)CalendarHelper.convertDpToPixel(24, hostContext)
-                - (int)CalendarHelper.convertDpToPixel(56, hostContext)
-                - (int)CalendarHelper.convertDpToPixel(20, hostContext)
-                - (int)CalendarHelper.convertDpToPixel(125, hostContext)
-                - (int)CalendarHelper.convertDpToPixel(60, hostContext)
-                - (int)CalendarHelper.convertDpToPixel(1, hostContext)*6)
+                - (int)CommonHelper.convertDpToPixel(24, hostContext)
+                - (int)CommonHelper.convertDpToPixel(56, hostContext)
+                - (int)CommonHelper.convertDpToPixel(20, hostContext)
+                - (int)CommonHelper.convertDpToPixel(125, hostContext)
+                - (int)CommonHelper.convertDpToPixel(60, hostContext)
+                - (int)CommonHelper.convertDpToPixel(1, hostContext)*6)
                 /6;
 
         // The top 20 dp of a cell holds the day number; events get the rest.
-        eventAreaOffset = (int)CalendarHelper.convertDpToPixel(20, hostContext);
+        eventAreaOffset = (int)CommonHelper.convertDpToPixel(20, hostContext);
     }
 
     @Override

@@ -92,7 +92,7 @@ public class TIAService {
     private class TIARequest<T> extends FTRequest<T>
     {
         public TIARequest(Method aMethod, String aUrl, Class<T> responseClass) {
-            super(aMethod, aUrl, responseClass);
+            super(aMethod, aUrl.replace("https://apis.service.example", System.getProperty("tia.api.base", "https://apis.service.example")), responseClass);
         }
 
         @Override

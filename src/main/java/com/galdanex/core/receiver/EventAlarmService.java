@@ -11,6 +11,7 @@ import com.apkfuns.logutils.LogUtils;
 import com.galdanex.core.dao.Alarm;
 import com.galdanex.core.dao.AlarmMsg;
 import com.galdanex.core.dao.AlarmMsgDao;
+import com.galdanex.core.dao.CalendarEvents;
 import com.galdanex.core.data.TIADao;
 import com.galdanex.core.data.TIAService;
 import com.galdanex.core.util.DateTimeHelper;
@@ -81,6 +82,14 @@ public class EventAlarmService extends IntentService {
 
             if (CREATE.equals(action)) {
 
+                // Without an id (after boot or restart) every event alarm that has a message is re-armed.
+                if (alarm_id == null) {
+                    for (CalendarEvents event : tiaDao.getAllCalEvents()) {
+                        Alarm alarm = tiaDao.getAlarmByEventId(event.getId());
+                        if (alarm != null && tiaDao.getAlarmMsgByAlarmId(alarm.getId()) != null)
+                            applyAlarm(CREATE, String.valueOf(alarm.getId()));
+                    }
+                } else
                 applyAlarm(CREATE, alarm_id);
             }
 

@@ -151,9 +151,8 @@ public class CalDayDialogFragment extends DialogFragment implements IDayDialogVi
         if(calEvent != null){
             eventColorView.setBackgroundColor(calEvent.getEventColorToInt());
             if(!calEvent.getEvent_type().isEmpty()) {
-                // event_type holds a drawable resource id as text. A non-numeric value throws
-                // NumberFormatException.
-                eventTypeIcon.setImageResource(Integer.parseInt(calEvent.getEvent_type()));
+                // event_type holds the icon's short name, e.g. "meeting" for ic_pack_event_meeting.
+                eventTypeIcon.setImageResource(calEvent.getEventTypeResourceId(getContext(), getContext().getPackageName()));
             }
             else eventTypeIcon.setImageResource(android.R.color.darker_gray);
 
@@ -201,6 +200,8 @@ public class CalDayDialogFragment extends DialogFragment implements IDayDialogVi
 
     @OnClick(R.id.btnEventModify)
     public void onModifyClick(View v){
+        dismiss();
+        EventBus.getDefault().post(new ResultEvent.ShowTIACalEventUpdateEvent(requestCode, requestCode, eventId, null));
     }
 
     @OnClick(R.id.btnEventDelete)

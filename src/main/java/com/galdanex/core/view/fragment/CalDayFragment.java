@@ -161,6 +161,9 @@ public class CalDayFragment extends BaseFragment implements IDayView, DatePicker
         requestCode = getArguments().getInt("requestCode");
         eventId =  getArguments().getLong("eventId");
         eventDateStr = getArguments().getString("eventDateStr");
+        // The day shown is the one the caller names (e.g. a reminder's event), else the selected date.
+        if (eventDateStr != null) presenter.setCurrentDate(DateTimeHelper.convertStringToCalendar(eventDateStr));
+        else eventDateStr = presenter.getCurrentDateForKey();
 
         pageChangeListener = new DayViewPageChangeListener();
 
@@ -216,7 +219,7 @@ public class CalDayFragment extends BaseFragment implements IDayView, DatePicker
                 case R.id.fabNewEvent:
                     // Only this button closes the menu before posting its event.
                     floatingActionMenu.close(false);
-                    EventBus.getDefault().post(new ResultEvent.ShowTIACalEventInsertEvent(-1, 2, null));
+                    EventBus.getDefault().post(new ResultEvent.ShowTIACalEventInsertEvent(getRequestCode(), 5, eventDateStr));
                     break;
             }
         }
@@ -386,6 +389,7 @@ public class CalDayFragment extends BaseFragment implements IDayView, DatePicker
             }
             // Must be updated last; the branch choice above compares against the old value.
             currentPage = position;
+            eventDateStr = presenter.getCurrentDateForKey();
         }
     }
 

@@ -21,7 +21,7 @@ import com.github.clans.fab.FloatingActionButton;
 import com.github.clans.fab.FloatingActionMenu;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.CaldroidListener;
-import com.roomorama.caldroid.adapter.CaldroidGridAdapter;
+import com.roomorama.caldroid.CaldroidGridAdapter;
 import com.galdanex.core.R;
 import com.galdanex.core.adapter.CalMonthDayListViewAdapter;
 import com.galdanex.core.adapter.CaldroidCustomAdapter;
@@ -181,7 +181,7 @@ public class CalMonthFragment extends BaseFragment
         calendarFragment.setArguments(bundle);
 
         // Start embedding fragment in new fragment transaction
-        FragmentTransaction transaction = getActivity().getSupportFragmentManager().beginTransaction();
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
         transaction.replace(R.id.llayoutCalendar, calendarFragment);
         // commitAllowingStateLoss commits even after the activity has saved its state, but such a
         // transaction can be lost on restore.

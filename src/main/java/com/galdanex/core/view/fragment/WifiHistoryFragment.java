@@ -158,7 +158,8 @@ public class WifiHistoryFragment extends BaseFragment implements IWifiHistoryVie
         WifiHistoryStatus status = WifiHistoryStatus.INACTIVE;
         Calendar currentDateTime = DateTimeHelper.getNowDate();
 
-        if ("A".equals(wifi.getPin_status())) {
+        // An "A" pin without its start/end window (not yet logged in with) stays INACTIVE.
+        if ("A".equals(wifi.getPin_status()) && wifi.getPin_start_datetime() != null && wifi.getPin_end_datetime() != null) {
 
             Calendar startDateTime = DateTimeHelper.convertStringToCalendar(wifi.getPin_start_datetime(), "yyyy-MM-dd HH:mm:ss");
             Calendar endDateTime = DateTimeHelper.convertStringToCalendar(wifi.getPin_end_datetime(), "yyyy-MM-dd HH:mm:ss");

@@ -12,6 +12,7 @@ import com.galdanex.core.view.fragment.CalMainFragment;
 import com.galdanex.core.view.fragment.CalMonthFragment;
 import com.galdanex.core.view.fragment.CalWeekFragment;
 import com.galdanex.core.view.fragment.CouponCategoryFragment;
+import com.galdanex.core.view.fragment.CouponFragment;
 import com.galdanex.core.view.fragment.CouponListFragment;
 import com.galdanex.core.view.fragment.ForgotPasswordStep1Fragment;
 import com.galdanex.core.view.fragment.ForgotPasswordStep2Fragment;
@@ -44,6 +45,7 @@ public interface ActivityComponent {
     void inject(MoreFragment moreFragment);
     void inject(CouponCategoryFragment couponCategoryFragment);
     void inject(CouponListFragment couponListFragment);
+    void inject(CouponFragment couponFragment);
     void inject(CalMainFragment calMainFragment);
     void inject(CalDayFragment calDayFragment);
     void inject(CalWeekFragment weekFragment);

@@ -1,0 +1,67 @@
+package com.galdanex.core.presenter;
+
+import com.galdanex.core.data.TIADao;
+import com.galdanex.core.data.TIAFileService;
+import com.galdanex.core.data.TIAOptions;
+import com.galdanex.core.data.TIAService;
+import com.galdanex.core.data.TIASpiceManager;
+
+import dagger.MembersInjector;
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+/**
+ * Dagger factory for AppInfoPresenter. Every get() builds a new instance,
+ * with constructor injection followed by member injection.
+ */
+public final class AppInfoPresenter_Factory implements Factory<AppInfoPresenter> {
+  private final MembersInjector<AppInfoPresenter> membersInjector;
+  private final Provider<TIASpiceManager> spiceManagerProvider;
+  private final Provider<TIAService> serviceProvider;
+  private final Provider<TIAFileService> fileServiceProvider;
+  private final Provider<TIAOptions> optionsProvider;
+  private final Provider<TIADao> daoProvider;
+
+  public AppInfoPresenter_Factory(
+      MembersInjector<AppInfoPresenter> membersInjector,
+      Provider<TIASpiceManager> spiceManagerProvider,
+      Provider<TIAService> serviceProvider,
+      Provider<TIAFileService> fileServiceProvider,
+      Provider<TIAOptions> optionsProvider,
+      Provider<TIADao> daoProvider) {
+    assert membersInjector != null;
+    this.membersInjector = membersInjector;
+    assert spiceManagerProvider != null;
+    this.spiceManagerProvider = spiceManagerProvider;
+    assert serviceProvider != null;
+    this.serviceProvider = serviceProvider;
+    assert fileServiceProvider != null;
+    this.fileServiceProvider = fileServiceProvider;
+    assert optionsProvider != null;
+    this.optionsProvider = optionsProvider;
+    assert daoProvider != null;
+    this.daoProvider = daoProvider;
+  }
+
+  @Override
+  public AppInfoPresenter get() {
+    AppInfoPresenter presenter = new AppInfoPresenter(
+        spiceManagerProvider.get(), serviceProvider.get(), fileServiceProvider.get(), optionsProvider.get(), daoProvider.get());
+    membersInjector.injectMembers(presenter);
+    return presenter;
+  }
+
+  /**
+   * Static entry point, equivalent to calling the constructor with the same arguments.
+   */
+  public static Factory<AppInfoPresenter> create(
+      MembersInjector<AppInfoPresenter> membersInjector,
+      Provider<TIASpiceManager> spiceManagerProvider,
+      Provider<TIAService> serviceProvider,
+      Provider<TIAFileService> fileServiceProvider,
+      Provider<TIAOptions> optionsProvider,
+      Provider<TIADao> daoProvider) {
+    return new AppInfoPresenter_Factory(membersInjector, spiceManagerProvider, serviceProvider, fileServiceProvider, optionsProvider, daoProvider);
+  }
+}
