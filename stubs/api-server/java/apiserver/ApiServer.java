@@ -159,6 +159,12 @@ public class ApiServer {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
         try {
+            if ("/generate_204".equals(path)) {
+                // the connectivity check the app runs before its first request (URLRedirectChecker)
+                ex.sendResponseHeaders(204, -1);
+                ex.close();
+                return;
+            }
             if (path.startsWith("/assets/") && ("GET".equals(method) || "HEAD".equals(method))) {
                 serveAsset(ex, path.substring("/assets/".length()));
                 return;

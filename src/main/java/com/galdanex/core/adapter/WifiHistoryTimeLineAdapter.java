@@ -33,6 +33,7 @@ public class WifiHistoryTimeLineAdapter extends RecyclerView.Adapter<WifiHistory
             messageView = (TextView) itemView.findViewById(R.id.txtTimeLineTitle);
 
             timelineView = (TimelineView) itemView.findViewById(R.id.timelineviewMarker);
+            timelineView.initLine(viewType);
         }
     }
 

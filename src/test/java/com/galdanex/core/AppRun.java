@@ -1,0 +1,137 @@
+package com.galdanex.core;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.ComponentName;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentActivity;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import com.galdanex.core.view.activity.HomeActivity;
+import com.galdanex.core.wifi.URLRedirectChecker;
+import com.octo.android.robospice.Jackson2GoogleHttpClientSpiceService;
+import com.octo.android.robospice.SpiceService;
+
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import apiserver.ApiServer;
+
+/**
+ * Runs the app the way its host does: the API stand-in on a loopback port (or the one named by the
+ * system property tia.api.base), the RoboSpice service bound, HomeActivity started and the main
+ * looper idled while requests run on their own threads.
+ */
+public final class AppRun {
+
+    public static ApiServer server;
+
+    private AppRun() {
+    }
+
+    /** Starts the API stand-in once per JVM unless a run already names one, and points the app at it. */
+    public static synchronized void pointAtServer() throws Exception {
+        if (System.getProperty("tia.api.base") == null || server != null) {
+            if (server == null) {
+                server = ApiServer.start(0, new File("stubs/api-server/data"));
+            }
+            System.setProperty("tia.api.base", "http://127.0.0.1:" + server.getPort());
+        }
+        System.setProperty(URLRedirectChecker.CHECK_URL_PROPERTY, System.getProperty("tia.api.base") + "/generate_204");
+    }
+
+    /** The host's part of a bind: creates the spice service and hands its binder to binders of it. */
+    public static void bindSpiceService() {
+        Application app = RuntimeEnvironment.getApplication();
+        SpiceService service = Robolectric.buildService(Jackson2GoogleHttpClientSpiceService.class).create().get();
+        shadowOf(app).setComponentNameAndServiceForBindService(
+                new ComponentName(app, Jackson2GoogleHttpClientSpiceService.class), service.onBind(null));
+    }
+
+    /** Starts HomeActivity as the launcher does, with the server and the spice service ready. */
+    public static ActivityController<HomeActivity> startHome() throws Exception {
+        pointAtServer();
+        bindSpiceService();
+        ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
+        idle();
+        return controller;
+    }
+
+    /** Runs what is queued on the main looper. */
+    public static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Idles the main looper until the condition holds; fails after the timeout. */
+    public static void idleUntil(String what, Callable<Boolean> condition, long timeoutMs) throws Exception {
+        long end = System.currentTimeMillis() + timeoutMs;
+        while (true) {
+            idle();
+            if (condition.call()) return;
+            if (System.currentTimeMillis() > end) throw new AssertionError("timed out waiting for " + what);
+            Thread.sleep(20);
+        }
+    }
+
+    /** The fragment now shown in R.id.container of the activity. */
+    public static Fragment shown(FragmentActivity activity) {
+        activity.getSupportFragmentManager().executePendingTransactions();
+        return activity.getSupportFragmentManager().findFragmentById(R.id.container);
+    }
+
+    /** Waits until a fragment of the given class is shown in the activity's container. */
+    public static <T extends Fragment> T waitFor(final FragmentActivity activity, final Class<T> type) throws Exception {
+        idleUntil(type.getSimpleName(), new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return type.isInstance(shown(activity));
+            }
+        }, 20000);
+        return type.cast(shown(activity));
+    }
+
+    /** The texts of the visible TextViews (buttons and fields included) under a view. */
+    public static List<String> texts(View root) {
+        List<String> out = new ArrayList<>();
+        collect(root, out);
+        return out;
+    }
+
+    private static void collect(View v, List<String> out) {
+        if (v.getVisibility() != View.VISIBLE) return;
+        if (v instanceof TextView) {
+            CharSequence t = ((TextView) v).getText();
+            if (t == null || t.length() == 0) t = ((TextView) v).getHint();
+            if (t != null && t.length() > 0) out.add(t.toString());
+        }
+        if (v instanceof ViewGroup) {
+            ViewGroup g = (ViewGroup) v;
+            for (int i = 0; i < g.getChildCount(); i++) collect(g.getChildAt(i), out);
+        }
+    }
+
+    /** Draws the activity's window into a PNG. */
+    public static void savePng(Activity activity, File file) throws Exception {
+        View root = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        file.getParentFile().mkdirs();
+        FileOutputStream out = new FileOutputStream(file);
+        bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        out.close();
+    }
+}
