@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.ComponentName;
+import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -15,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galdanex.core.view.activity.HomeActivity;
+import com.galdanex.core.view.activity.ModalActivity;
 import com.galdanex.core.wifi.URLRedirectChecker;
 import com.octo.android.robospice.Jackson2GoogleHttpClientSpiceService;
 import com.octo.android.robospice.SpiceService;
@@ -69,6 +71,26 @@ public final class AppRun {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
         idle();
         return controller;
+    }
+
+    /**
+     * Starts the ModalActivity that the given activity asked for last (startActivityForResult),
+     * as the system would; fails when it asked for none.
+     */
+    public static ModalActivity openStartedModal(Activity from) throws Exception {
+        idle();
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        if (intent == null) throw new AssertionError("no activity was started from " + from);
+        ModalActivity modal = Robolectric.buildActivity(ModalActivity.class, intent).setup().get();
+        idle();
+        return modal;
+    }
+
+    /** Hands the modal's result back to the activity that started it, as the system does on finish. */
+    public static void returnResult(ModalActivity modal, Activity to) {
+        Intent data = shadowOf(modal).getResultIntent();
+        shadowOf(to).receiveResult(modal.getIntent(), shadowOf(modal).getResultCode(), data);
+        idle();
     }
 
     /** Runs what is queued on the main looper. */
