@@ -11,6 +11,6 @@ trap 'kill $SERVER 2>/dev/null' EXIT
 for i in $(seq 1 50); do
   grep -q . target/api-server.log 2>/dev/null && break; sleep 0.2
 done
-mvn -B --no-transfer-progress test -Dtest=AppStartTest -Dtia.api.base="http://127.0.0.1:$PORT" | grep -E "^Screen:|Tests run:|BUILD"
+mvn -B --no-transfer-progress test -Dtest=AppStartTest -Dtia.run.server="http://127.0.0.1:$PORT" | grep -E "^Screen:|Tests run:|BUILD"
 echo "PNG: target/start.png"
 echo "Server log:"; cat target/api-server.log

@@ -34,8 +34,7 @@ import java.util.concurrent.Callable;
 import apiserver.ApiServer;
 
 /**
- * Runs the app the way its host does: the API stand-in on a loopback port (or the one named by the
- * system property tia.api.base), the RoboSpice service bound, HomeActivity started and the main
+ * Runs the app the way its host does: the API stand-in on a loopback port, the RoboSpice service bound, HomeActivity started and the main
  * looper idled while requests run on their own threads.
  */
 public final class AppRun {
@@ -45,15 +44,20 @@ public final class AppRun {
     private AppRun() {
     }
 
-    /** Starts the API stand-in once per JVM unless a run already names one, and points the app at it. */
+    /**
+     * Points the app at the API stand-in: the one a run names with the system property
+     * tia.run.server (tools/start.sh), else one started in-process once per JVM on a free port.
+     */
     public static synchronized void pointAtServer() throws Exception {
-        if (System.getProperty("tia.api.base") == null || server != null) {
+        String base = System.getProperty("tia.run.server");
+        if (base == null) {
             if (server == null) {
                 server = ApiServer.start(0, new File("stubs/api-server/data"));
             }
-            System.setProperty("tia.api.base", "http://127.0.0.1:" + server.getPort());
+            base = "http://127.0.0.1:" + server.getPort();
         }
-        System.setProperty(URLRedirectChecker.CHECK_URL_PROPERTY, System.getProperty("tia.api.base") + "/generate_204");
+        System.setProperty("tia.api.base", base);
+        System.setProperty(URLRedirectChecker.CHECK_URL_PROPERTY, base + "/generate_204");
     }
 
     /** The host's part of a bind: creates the spice service and hands its binder to binders of it. */

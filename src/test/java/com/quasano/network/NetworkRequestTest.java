@@ -4,75 +4,77 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.ComponentName;
-import android.os.Looper;
 
+import com.TIAApplication;
+import com.galdanex.core.AppRun;
+import com.galdanex.core.data.TIAOptions;
+import com.galdanex.core.data.TIAService;
+import com.galdanex.core.data.TIASpiceManager;
 import com.galdanex.core.model.service.LoginResponse;
-import com.google.api.client.http.HttpHeaders;
 import com.galdanex.core.model.service.ServiceConfigResponse;
-import com.octo.android.robospice.Jackson2GoogleHttpClientSpiceService;
-import com.octo.android.robospice.SpiceManager;
-import com.octo.android.robospice.SpiceService;
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.SpiceRequest;
 import com.octo.android.robospice.request.listener.RequestListener;
-import com.quasano.FTConfig;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
 import java.nio.file.Files;
+import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
 
 /**
- * The app's FTRequest and FTAssetRequest run through RoboSpice's SpiceManager against the
- * stand-in backend (stubs/api-server) on a free loopback port.
+ * The app's requests (TIAService's FTRequests, FTAssetRequest) run through its TIASpiceManager
+ * against the stand-in backend (stubs/api-server) on a free loopback port, reached through the
+ * tia.api.base setting.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
+@Config(application = TIAApplication.class)
 public class NetworkRequestTest {
     private static final File DATA = new File("stubs/api-server/data");
 
     private ApiServer server;
-    private SpiceManager spiceManager;
+    private TIASpiceManager spiceManager;
+    private TIAService tiaService;
     private String base;
+    private String previousBase;
 
     @Before
     public void setUp() throws Exception {
         server = ApiServer.start(0, DATA);
         base = "http://127.0.0.1:" + server.getPort();
-        // The host's part of a service bind: create the spice service and hand over its binder.
+        AppRun.bindSpiceService();
         Application app = RuntimeEnvironment.getApplication();
-        SpiceService service = Robolectric.buildService(Jackson2GoogleHttpClientSpiceService.class).create().get();
-        shadowOf(app).setComponentNameAndServiceForBindService(
-                new ComponentName(app, Jackson2GoogleHttpClientSpiceService.class), service.onBind(null));
-        spiceManager = new SpiceManager(Jackson2GoogleHttpClientSpiceService.class);
+        spiceManager = new TIASpiceManager();
         spiceManager.start(app);
+        // The setting that points TIAService at the stand-in instead of the given prefix.
+        previousBase = System.setProperty("tia.api.base", base);
+        tiaService = new TIAService(new TIAOptions((TIAApplication) app));
     }
 
     @After
     public void tearDown() {
+        if (previousBase != null) {
+            System.setProperty("tia.api.base", previousBase);
+        } else {
+            System.clearProperty("tia.api.base");
+        }
         spiceManager.shouldStop();
         server.stop();
     }
 
     @Test
     public void jsonAnswerIsParsedIntoItsModelClass() throws Exception {
-        FTRequest<ServiceConfigResponse> request = request("/common/services", ServiceConfigResponse.class);
-        request.setPostParam("lang", "CN");
-
-        ServiceConfigResponse response = run(request, request.createCacheKey());
+        ServiceConfigResponse response = run(tiaService.getMaintenanceRequest(), true);
 
         assertTrue(response.isSuccess());
         assertEquals("TiATourMobileApp", response.user_agent);
@@ -81,11 +83,7 @@ public class NetworkRequestTest {
 
     @Test
     public void businessErrorArrivesAsStatus() throws Exception {
-        FTRequest<LoginResponse> request = request("/v3/user/auth", LoginResponse.class);
-        request.setPostParam("loginId", "+8613800000000");
-        request.setPostParam("loginPassword", "secret1");
-
-        LoginResponse response = run(request, request.createCacheKey());
+        LoginResponse response = run(tiaService.getLoginRequest("+8613800000000", "secret1", "device-1"), true);
 
         assertFalse(response.isSuccess());
         assertEquals("Unknown account", response.status.error_msg);
@@ -93,26 +91,14 @@ public class NetworkRequestTest {
 
     @Test
     public void assetFileIsDownloaded() throws Exception {
-        byte[] bytes = run(new FTAssetRequest(base + "/assets/ad_coupon/noodle_coupon.png"), null);
+        byte[] bytes = run(new FTAssetRequest(base + "/assets/ad_coupon/noodle_coupon.png"), false);
 
         assertArrayEquals(Files.readAllBytes(new File(DATA, "assets/ad_coupon/noodle_coupon.png").toPath()), bytes);
     }
 
-    /** A POST with the headers TIAService.TIARequest adds (the base FTRequest has none, which setHeaders refuses). */
-    private <T> FTRequest<T> request(String path, Class<T> type) {
-        return new FTRequest<T>(FTRequest.Method.POST, base + path, type) {
-            @Override
-            protected HttpHeaders createHTTPHeader() {
-                HttpHeaders headers = new HttpHeaders();
-                headers.setUserAgent("Robolectric TiATourMobileApp v1.0 android-15 screenwidth-320");
-                headers.set("x-tia-signature", FTConfig.getApiSecurityKey());
-                return headers;
-            }
-        };
-    }
-
-    /** Executes as the app does (cache key and -1 for JSON calls, none for assets) and waits on the main looper. */
-    private <T> T run(SpiceRequest<T> request, String cacheKey) throws Exception {
+    /** Runs an API call as the presenters do (performRequest adds lang) or an asset download as TIAService.downloadAsset does, and waits on the main looper. */
+    @SuppressWarnings("unchecked")
+    private <T> T run(SpiceRequest<T> request, boolean apiCall) throws Exception {
         final Object[] outcome = new Object[1];
         RequestListener<T> listener = new RequestListener<T>() {
             @Override
@@ -125,22 +111,20 @@ public class NetworkRequestTest {
                 outcome[0] = e;
             }
         };
-        if (cacheKey != null) {
-            spiceManager.execute(request, cacheKey, -1L, listener);
+        if (apiCall) {
+            spiceManager.performRequest((FTRequest) request, listener);
         } else {
             spiceManager.execute(request, listener);
         }
-        long deadline = System.currentTimeMillis() + 20000;
-        while (outcome[0] == null && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(10);
-        }
+        AppRun.idleUntil("an answer", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return outcome[0] != null;
+            }
+        }, 20000);
         if (outcome[0] instanceof SpiceException) {
             throw (SpiceException) outcome[0];
         }
-        assertTrue("no answer in time", outcome[0] != null);
-        @SuppressWarnings("unchecked")
-        T result = (T) outcome[0];
-        return result;
+        return (T) outcome[0];
     }
 }
