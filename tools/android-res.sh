@@ -15,10 +15,12 @@ for f in $AAR/*.aar; do
   fi
 done
 RES="-S src/main/res"
+ASSETS=""
 PKGS=""
 for d in $AAR/*/; do
   d=${d%/}
   [ "$(basename "$d")" = monitor ] && continue
+  [ -n "$(ls -A "$d/assets" 2>/dev/null)" ] && ASSETS="$ASSETS -A $d/assets"
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res" 2>/dev/null)" ]; then
     RES="$RES -S $d/res"
     p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)
@@ -28,7 +30,7 @@ done
 PKGS="${PKGS#:}:com.quasano.lib.colorpicker"
 mkdir -p $T/generated-sources/r $T/test-classes/com/android/tools
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml $RES \
-  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ $ASSETS \
   --extra-packages "$PKGS"
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
 android_resource_apk=$PWD/$T/resources.ap_

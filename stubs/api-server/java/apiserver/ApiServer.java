@@ -589,6 +589,9 @@ public class ApiServer {
         if (("S".equals(status) || "W".equals(status)) && o.end.before(new Date())) {
             status = "E";
         }
+        if (!o.free && "N".equals(o.payStatus)) {
+            status = "F"; // prepared but never paid: the app shows W and S as paid
+        }
         Map<String, Object> m = new LinkedHashMap<>();
         m.put("Title", o.title);
         m.put("OrderId", o.id);

@@ -381,9 +381,9 @@ public class TIAService {
 
                             @Override
                             public void onRequestFailure(SpiceException spiceException) {
-                                // On failure an empty result is emitted without completing
+                                // A failure ends the download with the error
                                 if (!subscriber.isUnsubscribed()) {
-                                    subscriber.onNext(new byte[0]);
+                                    subscriber.onError(spiceException);
                                 }
                             }
 

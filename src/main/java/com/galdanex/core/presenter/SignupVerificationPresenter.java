@@ -140,6 +140,7 @@ public class SignupVerificationPresenter extends BasePresenter {
                     tiaFileService.storeOfflineUserInfo();
 
                     tiaFileService.storeLoginAPIResponse(loginResponse);
+                    tiaDao.checkDBUpdateAndInitValue(devicePhoneNumberStr);
 
                     // Runs only after the login data has been set and stored.
                     tiaService.checkIsLoggedIn();

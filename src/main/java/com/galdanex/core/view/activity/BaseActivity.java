@@ -131,8 +131,9 @@ public class BaseActivity extends AppCompatActivity implements HasComponent<Acti
     }
 
     public void onEvent(ResultEvent.AttachLoginEvent args) {
-        // A login request posted while not resumed is dropped, not queued.
-        if (resumed) addFragment(new LoginFragment(), LoginFragment.TAG, ANIMATION_SLIDE_LEFT, true);
+        // A login request posted while not resumed is dropped, not queued. Login takes the splash's
+        // place, so no splash is left under it to route a later login a second time.
+        if (resumed) replaceFragment(new LoginFragment(), LoginFragment.TAG, ANIMATION_SLIDE_LEFT);
     }
 
     public void openModalActivity(Bundle params, int requestCode, Fragment fragment) {
@@ -164,9 +165,15 @@ public class BaseActivity extends AppCompatActivity implements HasComponent<Acti
         // Results other than RESULT_OK are ignored and never reach super.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 0: {
+                case 1: {
+                    // The signup verification (code 1) returns the new id and has logged the user
+                    // in, so the main screen follows.
+                    if (tiaService.isLoggedIn()) {
+                        EventBus.getDefault().post(new ResultEvent.ShowTIAAppMainFragmentEvent());
+                        break;
+                    }
                     LoginFragment loginFragment = new LoginFragment();
-                    // Codes 0 and 5 require a non-null data intent; code 5 also requires non-null
+                    // Codes 1 and 5 require a non-null data intent; code 5 also requires non-null
                     // extras.
                     loginFragment.usingIdFromSignup(data.getStringExtra("signupId"));
                     reloadFragment(loginFragment, LoginFragment.TAG, ANIMATION_NONE);

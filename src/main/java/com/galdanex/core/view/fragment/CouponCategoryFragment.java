@@ -66,6 +66,7 @@ public class CouponCategoryFragment extends BaseFragment implements ICouponCateg
     @Bind(android.R.id.progress)
     ProgressBar progressBar;
     //endregion
+    private boolean bannersAdded;
     //region Method
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
@@ -155,7 +156,9 @@ public class CouponCategoryFragment extends BaseFragment implements ICouponCateg
         List<MainBanner> mainBannerList = presenter.getMainBannerList();
         // Both presenter lists are read without a null check; an empty list falls through to the
         // placeholder branch.
-        if(mainBannerList.size()>0){
+        if(bannersAdded){
+            // The slider keeps the banners added at the first start.
+        }else if(mainBannerList.size()>0){
             for(int i=0;i<mainBannerList.size();i++){
                 MainBanner mainBanner = mainBannerList.get(i);
                 String mainBannerImageFilePath = presenter.getMainBannerImageFilePath(mainBanner.getBanner_image_name());
@@ -169,6 +172,7 @@ public class CouponCategoryFragment extends BaseFragment implements ICouponCateg
                 bannerSlider.addBanner(new DrawableBanner(R.drawable.coupon_banner));
             }
         }
+        bannersAdded = true;
 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         List<AdvertiseCategory> advertiseCategoryList = presenter.getAdvertiseCategoryList();

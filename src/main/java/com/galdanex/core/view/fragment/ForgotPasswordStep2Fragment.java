@@ -239,6 +239,13 @@ public class ForgotPasswordStep2Fragment extends BaseFragment implements IForgot
     }
 
     @Override
+    public void onDestroyView() {
+        // Closing the modal ends the countdown, which would otherwise tick into a closed screen.
+        otpTimer.cancel();
+        super.onDestroyView();
+    }
+
+    @Override
     public void showLoadingView() {
         progressView.setVisibility(View.VISIBLE);
     }

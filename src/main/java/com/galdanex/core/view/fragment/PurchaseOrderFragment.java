@@ -37,10 +37,11 @@ public class PurchaseOrderFragment extends BaseFragment implements IPurchaseOrde
     public enum PaymentResult {SUCCESS, FAIL}
 
     // Keys of the wifi product (tour_product_data) the server answers with.
-    public static final String PRODUCT_TITLE = "title";
-    public static final String PRODUCT_PRICE = "price";
-    public static final String PRODUCT_CURRENCY = "currency";
-    public static final String PRODUCT_PAY_TYPE = "pay_type";
+    public static final String PRODUCT_TITLE = "Title";
+    public static final String PRODUCT_PRICE = "ItemPrice";
+    public static final String PRODUCT_CURRENCY = "Currency";
+    // The pay type of the payment service that alipay/ signs for (PayService stands in for it).
+    public static final String PAY_TYPE = "ALIPAY";
 
     @Inject
     PurchaseOrderPresenter presenter;
@@ -144,7 +145,7 @@ public class PurchaseOrderFragment extends BaseFragment implements IPurchaseOrde
         shoppingCart.Title = product.get(PRODUCT_TITLE) != null ? product.get(PRODUCT_TITLE) : tour.getTitle();
         shoppingCart.CountryCode = tour.getCountry();
         shoppingCart.Currency = product.get(PRODUCT_CURRENCY);
-        shoppingCart.PayType = product.get(PRODUCT_PAY_TYPE);
+        shoppingCart.PayType = PAY_TYPE;
         shoppingCart.DtStart = start;
         shoppingCart.DtEnd = end;
         shoppingCart.Comment = CommonHelper.getJSONObjForTour(start, end).toString();

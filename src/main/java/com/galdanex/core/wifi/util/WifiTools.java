@@ -16,15 +16,21 @@ public class WifiTools {
 
     private static WifiTools instance;
 
+    private final Context appContext;
     private final WifiManager wifiManager;
 
-    private WifiTools(Context context) {
-        wifiManager = (WifiManager) context.getApplicationContext().getSystemService(Context.WIFI_SERVICE);
+    private WifiTools(Context appContext) {
+        this.appContext = appContext;
+        wifiManager = (WifiManager) appContext.getSystemService(Context.WIFI_SERVICE);
     }
 
+    /**
+     * The shared instance of the running application.
+     */
     public static synchronized WifiTools getInstance(Context context) {
-        if (instance == null) {
-            instance = new WifiTools(context);
+        Context appContext = context.getApplicationContext();
+        if (instance == null || instance.appContext != appContext) {
+            instance = new WifiTools(appContext);
         }
         return instance;
     }
