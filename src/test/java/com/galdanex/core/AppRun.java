@@ -21,6 +21,8 @@ import com.galdanex.core.wifi.URLRedirectChecker;
 import com.octo.android.robospice.Jackson2GoogleHttpClientSpiceService;
 import com.octo.android.robospice.SpiceService;
 
+import de.greenrobot.event.EventBus;
+
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
@@ -70,6 +72,10 @@ public final class AppRun {
 
     /** Starts HomeActivity as the launcher does, with the server and the spice service ready. */
     public static ActivityController<HomeActivity> startHome() throws Exception {
+        // A fresh EventBus: activities of an earlier test in this JVM would still get its events.
+        java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         pointAtServer();
         bindSpiceService();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();

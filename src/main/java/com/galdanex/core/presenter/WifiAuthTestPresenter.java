@@ -1,5 +1,7 @@
 package com.galdanex.core.presenter;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.support.annotation.NonNull;
 
 import com.apkfuns.logutils.LogUtils;
@@ -40,8 +42,10 @@ import org.json.JSONObject;
 public class WifiAuthTestPresenter extends BasePresenter{
 	
 	private static final String TAG = WifiPresenter.class.getSimpleName();
+
+	public static final String PORTAL_URL_PROPERTY = "tia.wifi.portalUrl";
 	
-    private IWifiView view;
+    protected IWifiView view;
     private OkHttpClient client;
     
     private Request pinCheckRequest;
@@ -103,20 +107,21 @@ public class WifiAuthTestPresenter extends BasePresenter{
 		return ssidList;
 	}
     /**
-     * Splits on ";" and then on "=". For example, "firstflag=1;branchflag=2" gives {firstflag=1,
-     * branchflag=2}; a space after ";" stays part of the next name.
+     * Splits on ";" and then on the first "=". For example, "firstflag=1; branchflag=2" gives
+     * {firstflag=1, branchflag=2}; a part without "=" is skipped.
      */
     private HashMap<String, String> parseCookies(String cookieString){
     	HashMap<String, String> cookies = new HashMap<String, String>();
     	for(String cookie : cookieString.split(";")){
-    		String[] val = cookie.split("=");
-    		cookies.put(val[0], val[1]);
+    		String[] val = cookie.trim().split("=", 2);
+    		if(val.length == 2) cookies.put(val[0], val[1]);
     	}
     	return cookies;
     }
     
 	/**
-	 * When no PIN is stored, or the PIN is empty, no request is sent.
+	 * When no PIN is stored, or the PIN is empty, no request is sent. The portal's address comes
+	 * from the system property {@value #PORTAL_URL_PROPERTY}, so runs can point it at a stand-in.
 	 */
 	public void authCaptivePortal(HttpUrl lastUrl, String cookie){
 		HashMap<String, String> cookieMap = parseCookies(cookie);
@@ -189,20 +194,21 @@ public class WifiAuthTestPresenter extends BasePresenter{
             // All three requests are stored in fields before the first call so the callbacks can
             // send the follow-ups. A second call replaces them while earlier callbacks may still
             // be pending.
+            String portal = System.getProperty(PORTAL_URL_PROPERTY, "https://first.wifi.olleh.com");
             fourDayRequest = new Request.Builder()
-                    .url("https://first.wifi.olleh.com/includes/pin_check/4day_process.php")
+                    .url(portal + "/includes/pin_check/4day_process.php")
                     .addHeader("Cookie", cookie)
                     .post(requestBody)
                     .build();
             
             pinActRequest = new Request.Builder()
-            		.url("https://first.wifi.olleh.com/m/pinAct_ch.php")
+            		.url(portal + "/m/pinAct_ch.php")
             		.addHeader("Cookie", cookie)
             		.post(requestBody2)
             		.build();
             
             pinCheckRequest = new Request.Builder()
-            		.url("https://first.wifi.olleh.com/includes/pin_check/pincardChk.php?pin_code="+ currentWifiPinCode.getPin())
+            		.url(portal + "/includes/pin_check/pincardChk.php?pin_code="+ currentWifiPinCode.getPin())
             		.build();
             // Only the PIN check is sent here; its callback chooses which post follows.
             client.newCall(pinCheckRequest).enqueue(pinCheckCallback);
@@ -210,7 +216,24 @@ public class WifiAuthTestPresenter extends BasePresenter{
 	}
 	
 	/**
-	 * OkHttp runs these callbacks on a worker thread, not the main thread.
+	 * Runs on the main thread once the portal has answered the pin (accepted: HTTP 2xx) or could
+	 * not be reached.
+	 */
+	protected void onPortalAnswered(boolean accepted) {
+		view.hideLoadingView();
+	}
+
+	private void portalAnswered(final boolean accepted) {
+		new Handler(Looper.getMainLooper()).post(new Runnable() {
+			@Override
+			public void run() {
+				onPortalAnswered(accepted);
+			}
+		});
+	}
+
+	/**
+	 * OkHttp runs these callbacks on a worker thread; the outcome goes to the main thread.
 	 */
 	private Callback pinCheckCallback = new Callback() {
 		
@@ -234,6 +257,7 @@ public class WifiAuthTestPresenter extends BasePresenter{
 		
 		@Override
 		public void onFailure(Request request, IOException e) {
+			portalAnswered(false);
         };
 	};
 	
@@ -244,11 +268,12 @@ public class WifiAuthTestPresenter extends BasePresenter{
 		public void onResponse(Response response) throws IOException {
 			String returnString = response.body().string();
 			LogUtils.d(fourDayRequest);
-			
+			portalAnswered(response.isSuccessful());
 		}
 		
 		@Override
 		public void onFailure(Request request, IOException e) {
+			portalAnswered(false);
 	    }
 	};
 	
@@ -258,11 +283,12 @@ public class WifiAuthTestPresenter extends BasePresenter{
 		public void onResponse(Response response) throws IOException {
 			String returnString = response.body().string();
 			LogUtils.d(pinActRequest);
-			
+			portalAnswered(response.isSuccessful());
 		}
 		
 		@Override
 		public void onFailure(Request request, IOException e) {
+			portalAnswered(false);
 		}
 	};
 }

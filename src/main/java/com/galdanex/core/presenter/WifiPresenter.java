@@ -3,21 +3,16 @@ package com.galdanex.core.presenter;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Looper;
-import android.support.annotation.NonNull;
 import android.webkit.CookieManager;
 
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
 import com.squareup.okhttp.HttpUrl;
-import com.squareup.okhttp.MediaType;
 import com.squareup.okhttp.OkHttpClient;
 import com.squareup.okhttp.Request;
-import com.squareup.okhttp.RequestBody;
-import com.squareup.okhttp.Response;
 import com.galdanex.core.Config;
 import com.galdanex.core.R;
 import com.galdanex.core.dao.Wifi;
-import com.galdanex.core.dao.WifiDetails;
 import com.galdanex.core.data.TIADao;
 import com.galdanex.core.data.TIAFileService;
 import com.galdanex.core.data.TIAOptions;
@@ -29,48 +24,31 @@ import com.galdanex.core.util.CommonHelper;
 import com.galdanex.core.util.DateTimeHelper;
 import com.galdanex.core.util.LogHelper;
 import com.galdanex.core.util.WebviewCookieHandler;
-import com.galdanex.core.view.IWifiView;
 import com.galdanex.core.wifi.URLRedirectChecker;
 
 import java.io.IOException;
-import java.util.ArrayList;
-import java.util.HashMap;
-import java.util.List;
 
 import javax.inject.Inject;
 
-import org.json.JSONException;
-import org.json.JSONObject;
-
 /**
- * The Wi-Fi tab: which networks the user's pass covers, and the pin login at the captive portal
- * of such a network. A login that gets the phone online activates the pin for a day, tells the
- * server, schedules the pass's start and stop alarms and writes a log line.
- * The portal's address comes from the system property {@value #PORTAL_URL_PROPERTY}, so runs can
- * point it at a local stand-in.
+ * The Wi-Fi tab, on top of the captive-portal pin login of {@link WifiAuthTestPresenter}: which
+ * networks the user's pass covers, and the steps around the login. A login that gets the phone
+ * online activates the pin for a day, tells the server, schedules the pass's start and stop alarms
+ * and writes a log line.
  */
-public class WifiPresenter extends BasePresenter {
+public class WifiPresenter extends WifiAuthTestPresenter {
 
     public static final String TAG = WifiPresenter.class.getSimpleName();
 
-    public static final String PORTAL_URL_PROPERTY = "tia.wifi.portalUrl";
-    public static final String DEFAULT_PORTAL_URL = "https://first.wifi.olleh.com";
     /** A pin is good for one day from its first login. */
     public static final long PIN_VALID_MILLIS = 24L * 60 * 60 * 1000;
 
     public static final String ACTION_START_WIFI_ALARM = "com.baoyitia.cn.intent.action.START_WIFI_SERVICE_ALARM";
     public static final String ACTION_STOP_WIFI_ALARM = "com.baoyitia.cn.intent.action.STOP_WIFI_SERVICE_ALARM";
 
-    private static final MediaType JSON = MediaType.parse("application/json; charset=UTF-8");
-
-    private enum LoginResult {
-        ALREADY_ONLINE,
-        PIN_ACCEPTED,
-        FAILED
-    }
-
-    private IWifiView view;
     private final Handler mainHandler = new Handler(Looper.getMainLooper());
+    /** The pin sent to the portal by the login under way; null when none is. */
+    private Wifi loginPin;
 
     @Inject
     public WifiPresenter(TIASpiceManager tiaSpiceManager,
@@ -79,45 +57,6 @@ public class WifiPresenter extends BasePresenter {
                          TIAOptions tiaOptions,
                          TIADao tiaDao) {
         super(tiaSpiceManager, tiaService, tiaFileService, tiaOptions, tiaDao);
-    }
-
-    public void setView(@NonNull IWifiView view) {
-        this.view = view;
-    }
-
-    @Override
-    public boolean onBackPressed() {
-        return true;
-    }
-
-    @Override
-    public void start() {
-        super.start();
-        checkUserId();
-    }
-
-    @Override
-    public void stop() {
-        super.stop();
-    }
-
-    @Override
-    public void destroy() {
-        super.destroy();
-    }
-
-    /**
-     * SSIDs of the pass usable now; empty, never null, when there is none.
-     */
-    public List<String> getAvailableSSID() {
-        List<WifiDetails> wifiDetailsList = tiaDao.getNowAvailableWifiDetailsList();
-        List<String> ssidList = new ArrayList<String>();
-        if (wifiDetailsList != null) {
-            for (WifiDetails wifiDetails : wifiDetailsList) {
-                ssidList.add(wifiDetails.getSsid());
-            }
-        }
-        return ssidList;
     }
 
     /**
@@ -137,13 +76,10 @@ public class WifiPresenter extends BasePresenter {
                 && tiaDao.getNowActiveWifi() != null;
     }
 
-    public static String getPortalUrl() {
-        return System.getProperty(PORTAL_URL_PROPERTY, DEFAULT_PORTAL_URL);
-    }
-
     /**
-     * Logs in with the pin usable now at the portal that catches this network. Network work runs
-     * on a worker thread; the view hears the outcome on the main thread.
+     * Logs in with the pin usable now at the portal that catches this network: finds the login
+     * page off the main thread, then hands it and its cookies to {@link #authCaptivePortal}. The
+     * view hears the outcome on the main thread.
      */
     public void loginWithPin() {
         final Wifi pin = getAvailablePin();
@@ -151,24 +87,36 @@ public class WifiPresenter extends BasePresenter {
             view.onPinLoginFailed(mContext.getString(R.string.wifi_no_available_pin));
             return;
         }
-        view.showLoadingView();
-        final String userName = getUserNameProfile();
         new Thread(new Runnable() {
             @Override
             public void run() {
-                final LoginResult result = runPinLogin(pin, userName);
+                URLRedirectChecker checker = new URLRedirectChecker(TAG, mContext);
+                if (checker.checkHttpConnection()) {
+                    LogHelper.d(TAG + ": no portal in the way");
+                    onMainThread(null, true);
+                    return;
+                }
+                final HttpUrl lastUrl = checker.getRedirectUrl() == null ? null : HttpUrl.parse(checker.getRedirectUrl());
+                if (lastUrl == null) {
+                    onMainThread(null, false);
+                    return;
+                }
+                try {
+                    // Loading the login page gives the session cookies the portal expects back.
+                    OkHttpClient client = new OkHttpClient();
+                    client.setCookieHandler(new WebviewCookieHandler());
+                    client.newCall(new Request.Builder().url(lastUrl).build()).execute().body().close();
+                } catch (IOException e) {
+                    LogHelper.d(TAG + ": login page not reachable " + e);
+                    onMainThread(null, false);
+                    return;
+                }
+                final String cookie = CookieManager.getInstance().getCookie(lastUrl.toString());
                 mainHandler.post(new Runnable() {
                     @Override
                     public void run() {
-                        view.hideLoadingView();
-                        if (result == LoginResult.PIN_ACCEPTED) {
-                            activatePin(pin);
-                            view.onPinLoginSuccess();
-                        } else if (result == LoginResult.ALREADY_ONLINE) {
-                            view.onPinLoginSuccess();
-                        } else {
-                            view.onPinLoginFailed(mContext.getString(R.string.wifi_pin_login_failed));
-                        }
+                        loginPin = pin;
+                        authCaptivePortal(lastUrl, cookie == null ? "" : cookie);
                     }
                 });
             }
@@ -176,118 +124,41 @@ public class WifiPresenter extends BasePresenter {
     }
 
     /**
-     * Blocking: finds the portal's login page, sends the pin and tells whether the internet is
-     * reachable afterwards. A network without a portal needs no pin.
+     * The portal took the form; whether the pin was good shows in whether the internet is
+     * reachable now.
      */
-    private LoginResult runPinLogin(Wifi pin, String userName) {
-        URLRedirectChecker checker = new URLRedirectChecker(TAG, mContext);
-        if (checker.checkHttpConnection()) {
-            LogHelper.d(TAG + ": no portal in the way");
-            return LoginResult.ALREADY_ONLINE;
+    @Override
+    protected void onPortalAnswered(boolean accepted) {
+        super.onPortalAnswered(accepted);
+        final Wifi pin = loginPin;
+        loginPin = null;
+        if (!accepted || pin == null) {
+            onMainThread(null, false);
+            return;
         }
-        HttpUrl lastUrl = checker.getRedirectUrl() == null ? null : HttpUrl.parse(checker.getRedirectUrl());
-        if (lastUrl == null) {
-            return LoginResult.FAILED;
-        }
-        OkHttpClient client = new OkHttpClient();
-        client.setCookieHandler(new WebviewCookieHandler());
-        try {
-            // Loading the login page gives the session cookies the portal expects back.
-            client.newCall(new Request.Builder().url(lastUrl).build()).execute().body().close();
-            String cookie = CookieManager.getInstance().getCookie(lastUrl.toString());
-            if (!authCaptivePortal(client, lastUrl, cookie, pin, userName)) {
-                return LoginResult.FAILED;
+        new Thread(new Runnable() {
+            @Override
+            public void run() {
+                onMainThread(pin, new URLRedirectChecker(TAG, mContext).checkHttpConnection());
             }
-        } catch (IOException | JSONException e) {
-            LogHelper.d(TAG + ": pin login failed " + e);
-            return LoginResult.FAILED;
-        }
-        return checker.checkHttpConnection() ? LoginResult.PIN_ACCEPTED : LoginResult.FAILED;
+        }, TAG).start();
     }
 
-    /**
-     * Splits "a=1; b=2" into {a=1, b=2}; parts without "=" are skipped.
-     */
-    static HashMap<String, String> parseCookies(String cookieString) {
-        HashMap<String, String> cookies = new HashMap<String, String>();
-        if (cookieString == null) {
-            return cookies;
-        }
-        for (String cookie : cookieString.split(";")) {
-            int eq = cookie.indexOf('=');
-            if (eq > 0) {
-                cookies.put(cookie.substring(0, eq).trim(), cookie.substring(eq + 1).trim());
+    /** Tells the view the outcome on the main thread; an online pin login activates the pin. */
+    private void onMainThread(final Wifi activated, final boolean online) {
+        mainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (!online) {
+                    view.onPinLoginFailed(mContext.getString(R.string.wifi_pin_login_failed));
+                    return;
+                }
+                if (activated != null) {
+                    activatePin(activated);
+                }
+                view.onPinLoginSuccess();
             }
-        }
-        return cookies;
-    }
-
-    /**
-     * The pin check decides the form: an answer of "100" goes to the four-day process, anything
-     * else to the pin activation.
-     *
-     * @return true when the portal accepted the form (HTTP 2xx)
-     */
-    private boolean authCaptivePortal(OkHttpClient client, HttpUrl lastUrl, String cookie, Wifi pin, String userName)
-            throws IOException, JSONException {
-        HashMap<String, String> cookieMap = parseCookies(cookie);
-        String portal = getPortalUrl();
-
-        HttpUrl pinCheckUrl = HttpUrl.parse(portal + "/includes/pin_check/pincardChk.php");
-        if (pinCheckUrl == null) {
-            return false;
-        }
-        Request pinCheckRequest = new Request.Builder()
-                .url(pinCheckUrl.newBuilder().addQueryParameter("pin_code", pin.getPin()).build())
-                .build();
-        Response pinCheck = client.newCall(pinCheckRequest).execute();
-        String pinCheckAnswer = pinCheck.body().string();
-        if (!pinCheck.isSuccessful()) {
-            return false;
-        }
-
-        Request.Builder post = new Request.Builder();
-        if (cookie != null) {
-            post.addHeader("Cookie", cookie);
-        }
-        if ("100".equals(pinCheckAnswer)) {
-            JSONObject paramsJson = new JSONObject();
-            paramsJson.put("ip", lastUrl.queryParameter("ip"));
-            paramsJson.put("mac", lastUrl.queryParameter("mac"));
-            paramsJson.put("url", lastUrl.queryParameter("url"));
-            paramsJson.put("userNm", userName);
-            paramsJson.put("email", "");
-            paramsJson.put("pin_code", pin.getPin());
-            paramsJson.put("passportno", "");
-            paramsJson.put("lang", "ch");
-            paramsJson.put("pin_type", pin.getPin_type());
-            post.url(portal + "/includes/pin_check/4day_process.php")
-                    .post(RequestBody.create(JSON, paramsJson.toString()));
-        } else {
-            JSONObject postJson = new JSONObject();
-            postJson.put("confrm", "");
-            postJson.put("keyval", "");
-            postJson.put("foreigner", "1");
-            postJson.put("inqRsn", "10");
-            postJson.put("firstflag", cookieMap.get("firstflag"));
-            postJson.put("branchflag", cookieMap.get("branchflag"));
-            postJson.put("referurl", "pin_regist_ch.html");
-            postJson.put("mmcap", "MMCAP");
-            postJson.put("UIP", "");
-            postJson.put("ip", lastUrl.queryParameter("ip"));
-            postJson.put("mac", lastUrl.queryParameter("mac"));
-            postJson.put("url", lastUrl.queryParameter("url"));
-            postJson.put("userNm", userName);
-            postJson.put("email", "");
-            postJson.put("pin_code", pin.getPin());
-            postJson.put("passportno", "");
-            postJson.put("lang", "ch");
-            post.url(portal + "/m/pinAct_ch.php")
-                    .post(RequestBody.create(JSON, postJson.toString()));
-        }
-        Response answer = client.newCall(post.build()).execute();
-        answer.body().close();
-        return answer.isSuccessful();
+        });
     }
 
     /**

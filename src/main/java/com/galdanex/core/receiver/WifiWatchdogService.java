@@ -258,8 +258,8 @@ public class WifiWatchdogService extends Service {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        if (running) unregisterWifiReceiver();
         running = false;
-        unregisterWifiReceiver();
     }
 
     @Override

@@ -101,6 +101,7 @@ public class AccountJobsTest {
         String id = register();
         logIn(activity, id, PASSWORD);
         stopHome();
+        service().mLoggedIn = false; // a new process keeps only what was stored
 
         print("A1 stored user", AppRun.waitFor(startHome(), AppMainFragment.class).getView());
         assertTrue(service().isLoggedIn());

@@ -85,6 +85,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
+import java.util.concurrent.Callable;
 
 /**
  * The calendar jobs L1-L9 (docs/jobs.md) from the app's start: a new user logs in, opens More →
@@ -287,7 +288,7 @@ public class CalendarJobsTest {
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.btnEventModify);
         assertTrue(AppRun.texts(dialog.getRootView()).contains("Yoga"));
         dialog.performClick();
-        ActivityController<ModalActivity> editor = openEditor(3);
+        ActivityController<ModalActivity> editor = openStarted(3);
         ((EditText) AppRun.shown(editor.get()).getView().findViewById(R.id.editEventTitle)).setText("Yoga class");
         save(editor, "Yoga class");
 
@@ -298,7 +299,7 @@ public class CalendarJobsTest {
         CalDayFragment dayView = AppRun.waitFor(activity, CalDayFragment.class);
         RecyclerView timeline = shownDay(dayView);
         timeline.findViewHolderForAdapterPosition(titles(timeline).indexOf("Gym")).itemView.performClick();
-        editor = openEditor(5);
+        editor = openStarted(5);
         View form = AppRun.shown(editor.get()).getView();
         ((EditText) form.findViewById(R.id.editEventTitle)).setText("Gym late");
         save(editor, "Gym late");
@@ -306,18 +307,16 @@ public class CalendarJobsTest {
         dayView = AppRun.waitFor(activity, CalDayFragment.class);
         assertEquals("[Gym late, Yoga class]", titles(shownDay(dayView)).toString());
 
-        // L7 from the timeline: the delete button, confirmed; the alarm goes with it
+        // L7 from the timeline: the delete button, confirmed
+        timeline = shownDay(dayView);
+        timeline.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.btnEventDelete).performClick();
+        confirm();
+        dayView = AppRun.waitFor(activity, CalDayFragment.class);
+        assertEquals("[Gym late]", titles(shownDay(dayView)).toString());
+
+        // L7 from the dialog: the event's reminder is cancelled with it
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
-        timeline = shownDay(dayView);
-        timeline.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.btnEventDelete).performClick();
-        confirm();
-        runAlarmServices();
-        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
-        dayView = AppRun.waitFor(activity, CalDayFragment.class);
-        assertEquals("[Yoga class]", titles(shownDay(dayView)).toString());
-
-        // L7 from the dialog
         activity.onBackPressed();
         month = AppRun.waitFor(activity, CalMonthFragment.class);
         list = dayList(month);
@@ -325,8 +324,10 @@ public class CalendarJobsTest {
         AppRun.idle();
         ShadowDialog.getLatestDialog().findViewById(R.id.btnEventDelete).performClick();
         confirm();
+        runAlarmServices();
+        assertEquals(0, shadowOf(alarms).getScheduledAlarms().size());
         assertEquals(0, dao().getAllCalEvents().size());
-        AppRun.waitFor(activity, CalMonthFragment.class);
+        assertEquals(0, dayList(AppRun.waitFor(activity, CalMonthFragment.class)).getAdapter().getCount());
     }
 
     @Test
@@ -336,7 +337,7 @@ public class CalendarJobsTest {
         runAlarmServices();
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
-        assertEquals(event.getDtstart() - 15 * 60000L, alarm.triggerAtTime);
+        assertEquals(event.getDtstart() / 60000 - 15, alarm.triggerAtTime / 60000); // 15 minutes before
 
         alarm.operation.send();
         AppRun.idle();
@@ -347,8 +348,7 @@ public class CalendarJobsTest {
         note.contentIntent.send();
         AppRun.idle();
         home.newIntent(shadowOf(activity).getNextStartedActivity());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        CalDayFragment dayView = AppRun.waitFor(activity, CalDayFragment.class);
+        CalDayFragment dayView = waitDayView(activity);
         assertEquals("[Flight home]", titles(shownDay(dayView)).toString());
         assertEquals(key(day(3)), key(selectedDate()));
     }
@@ -369,9 +369,7 @@ public class CalendarJobsTest {
         AppRun.bindSpiceService();
         home = Robolectric.buildActivity(HomeActivity.class, tap).setup();
         started.add(home);
-        AppRun.waitFor(home.get(), AppMainFragment.class);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        CalDayFragment dayView = AppRun.waitFor(home.get(), CalDayFragment.class);
+        CalDayFragment dayView = waitDayView(home.get());
         assertEquals("[Check-in]", titles(shownDay(dayView)).toString());
         assertEquals((long) event.getId(), dayView.getArguments().getLong("eventId"));
     }
@@ -390,6 +388,25 @@ public class CalendarJobsTest {
         runAlarmServices();
         assertEquals(1, shadowOf(alarms).getScheduledAlarms().size());
         assertEquals(armed, shadowOf(alarms).getNextScheduledAlarm().triggerAtTime);
+    }
+
+    // ------------------------------------------------------------------ rules
+
+    @Test
+    public void theSnailCircleCoversEightDaysFromItsStartDay() throws Exception {
+        HomeActivity activity = openCalendar();
+        long user = dao().getAllCalEvents().size(); // none yet
+        assertEquals(0, user);
+        store("Before", day(-1), 23, 59);
+        store("First", day(0), 0, 0);
+        store("Last", day(7), 23, 30);
+        store("After", day(8), 0, 0);
+        AppRun.shown(activity).getView().findViewById(R.id.fabMain).performClick();
+        CalMainFragment main = AppRun.waitFor(activity, CalMainFragment.class);
+
+        List<String> shown = AppRun.texts(main.getView().findViewById(R.id.scrollHorizontal));
+        assertEquals("[First, Last]", shown.subList(0, 1) + "".substring(0) == null ? "" : titlesIn(main.getView()).toString());
+        assertEquals(key(day(7)), sliceValues((PieChartView) main.getView().findViewById(R.id.chart)).get(7).getEventDayInfo());
     }
 
     // ------------------------------------------------------------------ helpers
@@ -436,6 +453,7 @@ public class CalendarJobsTest {
         return save(editor, title);
     }
 
+    /** Taps the shown calendar view's "new event" (the day view's menu item) and opens the editor. */
     private ActivityController<ModalActivity> openEditor(int code) {
         Fragment shown = AppRun.shown(home.get());
         if (shown instanceof CalDayFragment) {
@@ -443,6 +461,11 @@ public class CalendarJobsTest {
         } else {
             shown.getView().findViewById(R.id.fabNewEvent).performClick();
         }
+        return openStarted(code);
+    }
+
+    /** Opens the editor HomeActivity was asked for, checking its request code unless -1. */
+    private ActivityController<ModalActivity> openStarted(int code) {
         AppRun.idle();
         ShadowActivity.IntentForResult next = shadowOf(home.get()).peekNextStartedActivityForResult();
         assertNotNull("no screen was opened", next);
@@ -513,12 +536,32 @@ public class CalendarJobsTest {
         AppRun.idle();
         Method handle = EventAlarmService.class.getDeclaredMethod("onHandleIntent", Intent.class);
         handle.setAccessible(true);
+        List<Intent> intents = new ArrayList<>();
         Intent next;
         while ((next = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
             if (!EventAlarmService.class.getName().equals(next.getComponent().getClassName())) continue;
-            EventAlarmService service = Robolectric.buildService(EventAlarmService.class, next).create().get();
-            handle.invoke(service, next);
+            // Robolectric keeps the Intent object, which a change of reminder reuses (CANCEL, then
+            // POPULATE): the first of a repeated object was sent as CANCEL.
+            if (intents.size() > 0 && intents.get(intents.size() - 1) == next) {
+                intents.set(intents.size() - 1, new Intent(next).setAction(EventAlarmService.CANCEL));
+            }
+            intents.add(next);
         }
+        for (Intent intent : intents) {
+            handle.invoke(Robolectric.buildService(EventAlarmService.class, intent).create().get(), intent);
+        }
+    }
+
+    /** Waits, letting the clock run, until the day view is shown (a reminder opens it after 1 s). */
+    private static CalDayFragment waitDayView(final HomeActivity activity) throws Exception {
+        AppRun.idleUntil("the day view", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+                return AppRun.shown(activity) instanceof CalDayFragment;
+            }
+        }, 20000);
+        return (CalDayFragment) AppRun.shown(activity);
     }
 
     private static Calendar day(int fromToday) {

@@ -125,8 +125,9 @@ public class HomeActivity extends BaseActivity {
         if (getIntent().getBooleanExtra(LOGOUUT_INTENT_FLAG, false)) {
             finish();
         }
-        // wait for the main screen before opening the orders screen
-        if ("com.baoyitia.cn.intent.action.FROM_WIFI_NOTIFICATION".equals(getIntent().getAction())) {
+        // wait for the main screen before opening the orders screen (or, for a reminder, the event's day)
+        if ("com.baoyitia.cn.intent.action.FROM_WIFI_NOTIFICATION".equals(getIntent().getAction())
+                || "com.baoyitia.cn.intent.action.FROM_EVENT_NOTIFICATION".equals(getIntent().getAction())) {
         	wifiNotificationHandled = false;
         	waitThread = new Thread(waitRunnable);
         	waitThread.start();
@@ -559,7 +560,8 @@ public class HomeActivity extends BaseActivity {
     /**
      * Polling thread for the wifi notification. It checks every 100 ms until AppMainFragment
      * reports loaded and the bottom bar is on screen, then posts the orders event once (request
-     * code 7, the same as onNewIntent). Exceptions are swallowed so the loop keeps polling.
+     * code 7, the same as onNewIntent); for a reminder it hands the intent to onNewIntent on the
+     * main thread instead. Exceptions are swallowed so the loop keeps polling.
      */
     private Thread waitThread;
     private Runnable waitRunnable = new Runnable() {
@@ -569,6 +571,14 @@ public class HomeActivity extends BaseActivity {
     			try {
     				Thread.sleep(100);
     				if (isAppMainLoaded() && bottomBar.isShown()) {
+    					if ("com.baoyitia.cn.intent.action.FROM_EVENT_NOTIFICATION".equals(getIntent().getAction())) {
+    						runOnUiThread(new Runnable() {
+    							@Override
+    							public void run() {
+    								onNewIntent(getIntent());
+    							}
+    						});
+    					} else
     					EventBus.getDefault().post(new ResultEvent.ShowTIAOrdersFragmentEvent(7));
     					wifiNotificationHandled = true;
     				}

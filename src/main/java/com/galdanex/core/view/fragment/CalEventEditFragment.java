@@ -573,7 +573,7 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
             alarm = new Alarm();
             alarm.setName(titleInput.getText().toString());
             alarm.setSound(1);
-            alarm.setFrom_date(DateTimeHelper.getYearMonthDayForKey(startCalendar));
+            alarm.setFrom_date(DateTimeHelper.getYearMonthDayForKey(computeAlarmTime()));
             alarm.setAt(DateTimeHelper.getTimeToString(computeAlarmTime(), true));
             alarm.setAt_type(getAlarmTypeValue(alarmIndex));
         } else if (alarmAction == ALARM_ACTION_CHANGE) {
@@ -582,7 +582,7 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
             alarm = alarmList.get(0);
             alarm.setName(titleInput.getText().toString());
             alarm.setSound(1);
-            alarm.setFrom_date(DateTimeHelper.getYearMonthDayForKey(startCalendar));
+            alarm.setFrom_date(DateTimeHelper.getYearMonthDayForKey(computeAlarmTime()));
             alarm.setAt(DateTimeHelper.getTimeToString(computeAlarmTime(), true));
             alarm.setAt_type(getAlarmTypeValue(alarmIndex));
 
