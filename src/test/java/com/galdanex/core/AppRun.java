@@ -76,6 +76,11 @@ public final class AppRun {
         java.lang.reflect.Field bus = EventBus.class.getDeclaredField("defaultInstance");
         bus.setAccessible(true);
         bus.set(null, null);
+        // ButterKnife re-enables clicks with a message on the main looper; one lost with an
+        // earlier test's looper would leave every click of this one ignored.
+        java.lang.reflect.Field clicks = butterknife.internal.DebouncingOnClickListener.class.getDeclaredField("enabled");
+        clicks.setAccessible(true);
+        clicks.set(null, true);
         pointAtServer();
         bindSpiceService();
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -98,8 +103,8 @@ public final class AppRun {
 
     /** Hands the modal's result back to the activity that started it, as the system does on finish. */
     public static void returnResult(ModalActivity modal, Activity to) {
-        Intent data = shadowOf(modal).getResultIntent();
-        shadowOf(to).receiveResult(modal.getIntent(), shadowOf(modal).getResultCode(), data);
+        int requestCode = modal.getIntent().getIntExtra("requestCode", -1);
+        shadowOf(to).callOnActivityResult(requestCode, shadowOf(modal).getResultCode(), shadowOf(modal).getResultIntent());
         idle();
     }
 

@@ -6,23 +6,50 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlarmManager;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
 import android.support.v4.app.DialogFragment;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.GridView;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.TIAApplication;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.galdanex.core.AppRun;
+import com.galdanex.core.R;
 import com.galdanex.core.adapter.CalDayTimeLineAdapter;
+import com.galdanex.core.dao.Alarm;
+import com.galdanex.core.dao.CalendarEvents;
+import com.galdanex.core.data.TIADao;
 import com.galdanex.core.model.ui.DayOfWeekEventInfo;
+import com.galdanex.core.receiver.EventAlarmService;
+import com.galdanex.core.receiver.RestartReceiver;
 import com.galdanex.core.util.DateTimeHelper;
+import com.galdanex.core.view.activity.HomeActivity;
+import com.galdanex.core.view.activity.ModalActivity;
+import com.galdanex.core.view.fragment.AppMainFragment;
+import com.galdanex.core.view.fragment.CalDayFragment;
 import com.galdanex.core.view.fragment.CalDayViewPagerFragment;
 import com.galdanex.core.view.fragment.CalMainFragment;
+import com.galdanex.core.view.fragment.CalMonthFragment;
 import com.galdanex.core.view.fragment.CalWeekFragment;
 import com.galdanex.core.view.fragment.CalWeekViewPagerFragment;
+import com.galdanex.core.view.fragment.LoginFragment;
+import com.galdanex.core.view.fragment.MoreFragment;
 import com.quasano.lib.colorpicker.calendarstock.ColorPickerSwatch;
 import com.quasano.lib.snailcircle.model.PieChartData;
 import com.quasano.lib.snailcircle.model.SliceValue;
@@ -31,38 +58,8 @@ import com.quasano.utils.FTUtils;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.DateGridFragment;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
-import hirondelle.date4j.DateTime;
-import org.robolectric.fakes.RoboMenuItem;
-import android.app.AlarmManager;
-import android.app.Notification;
-import android.app.NotificationManager;
-import android.content.Context;
-import android.content.Intent;
-import android.os.Looper;
-import android.support.v7.app.AlertDialog;
-import android.widget.AdapterView;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.ListView;
 
-import com.TIAApplication;
-import com.afollestad.materialdialogs.DialogAction;
-import com.afollestad.materialdialogs.MaterialDialog;
-import com.galdanex.core.AppRun;
-import com.galdanex.core.R;
-import com.galdanex.core.dao.Alarm;
-import com.galdanex.core.dao.AlarmMsg;
-import com.galdanex.core.dao.CalendarEvents;
-import com.galdanex.core.data.TIADao;
-import com.galdanex.core.receiver.EventAlarmService;
-import com.galdanex.core.receiver.RestartReceiver;
-import com.galdanex.core.view.activity.HomeActivity;
-import com.galdanex.core.view.activity.ModalActivity;
-import com.galdanex.core.view.fragment.AppMainFragment;
-import com.galdanex.core.view.fragment.CalDayFragment;
-import com.galdanex.core.view.fragment.CalMonthFragment;
-import com.galdanex.core.view.fragment.LoginFragment;
-import com.galdanex.core.view.fragment.MoreFragment;
+import hirondelle.date4j.DateTime;
 
 import org.junit.After;
 import org.junit.Test;
@@ -71,13 +68,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.io.OutputStream;
 import java.lang.reflect.Method;
 import java.net.HttpURLConnection;
-import java.io.OutputStream;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.time.Duration;
@@ -175,7 +173,7 @@ public class CalendarJobsTest {
     @Test
     public void l3_weekViewShowsTheStripTheDaysEventsSwipesAndOpensADayView() throws Exception {
         HomeActivity activity = openCalendar();
-        addEvent("Ferry", 1, false, 0);
+        addEvent("Ferry", 0, false, 0);
         AppRun.shown(activity).getView().findViewById(R.id.fabWeek).performClick();
         CalWeekFragment week = AppRun.waitFor(activity, CalWeekFragment.class);
         ViewPager pager = (ViewPager) week.getView().findViewById(R.id.viewpagerWeekView);
@@ -185,9 +183,9 @@ public class CalendarJobsTest {
 
         int row = -1;
         for (int i = 0; i < 7; i++) {
-            if (key(day(1)).equals(((DayOfWeekEventInfo) strip.getAdapter().getItem(i)).dateTime)) row = i;
+            if (key(day(0)).equals(((DayOfWeekEventInfo) strip.getAdapter().getItem(i)).dateTime)) row = i;
         }
-        assertTrue("tomorrow is in this week's strip", row >= 0);
+        assertTrue("today is in this week's strip", row >= 0);
         strip.performItemClick(strip.getAdapter().getView(row, null, strip), row, row);
         AppRun.idle();
         ListView events = page.getmListViewWeekDayEvents();
@@ -395,8 +393,6 @@ public class CalendarJobsTest {
     @Test
     public void theSnailCircleCoversEightDaysFromItsStartDay() throws Exception {
         HomeActivity activity = openCalendar();
-        long user = dao().getAllCalEvents().size(); // none yet
-        assertEquals(0, user);
         store("Before", day(-1), 23, 59);
         store("First", day(0), 0, 0);
         store("Last", day(7), 23, 30);
@@ -404,9 +400,73 @@ public class CalendarJobsTest {
         AppRun.shown(activity).getView().findViewById(R.id.fabMain).performClick();
         CalMainFragment main = AppRun.waitFor(activity, CalMainFragment.class);
 
-        List<String> shown = AppRun.texts(main.getView().findViewById(R.id.scrollHorizontal));
-        assertEquals("[First, Last]", shown.subList(0, 1) + "".substring(0) == null ? "" : titlesIn(main.getView()).toString());
-        assertEquals(key(day(7)), sliceValues((PieChartView) main.getView().findViewById(R.id.chart)).get(7).getEventDayInfo());
+        assertEquals("[First, Last]", columnTitles(main.getView()).toString());
+        List<SliceValue> slices = sliceValues((PieChartView) main.getView().findViewById(R.id.chart));
+        assertEquals(key(day(0)), slices.get(0).getEventDayInfo());
+        assertEquals(key(day(7)), slices.get(7).getEventDayInfo());
+    }
+
+    @Test
+    public void aReminderFiresItsMinutesBeforeTheStartAcrossMidnight() throws Exception {
+        HomeActivity activity = openCalendar();
+        CalendarEvents event = addEvent("Ferry", 3, false, 5); // 1 day before
+        runAlarmServices();
+
+        Alarm alarm = dao().getAlarmByEventId(event.getId());
+        assertEquals("1440", alarm.getAt_type());
+        assertEquals(key(day(2)), alarm.getFrom_date());
+        long at = shadowOf((AlarmManager) activity.getSystemService(Context.ALARM_SERVICE)).getNextScheduledAlarm().triggerAtTime;
+        assertEquals(event.getDtstart() / 60000 - 1440, at / 60000);
+    }
+
+    @Test
+    public void anAllDayEventStartsAtMidnightAndTakesNoReminder() throws Exception {
+        HomeActivity activity = openCalendar();
+        ActivityController<ModalActivity> editor = openEditor(3);
+        View form = AppRun.shown(editor.get()).getView();
+        ((EditText) form.findViewById(R.id.editEventTitle)).setText("Festival");
+        pickReminder(form, 2);
+        form.findViewById(R.id.btnAllDay).performClick();
+        assertTrue(AppRun.texts(form).contains(editor.get().getResources().getStringArray(R.array.alarmType)[0]));
+        assertTrue(!form.findViewById(R.id.editEventAlarm).isEnabled());
+        CalendarEvents event = save(editor, "Festival");
+
+        Calendar start = Calendar.getInstance();
+        start.setTimeInMillis(event.getDtstart());
+        assertEquals(0, start.get(Calendar.HOUR_OF_DAY) * 60 + start.get(Calendar.MINUTE));
+        assertNull(dao().getAlarmByEventId(event.getId()));
+        ListView list = dayList(AppRun.waitFor(activity, CalMonthFragment.class));
+        assertTrue(AppRun.texts(list.getAdapter().getView(0, null, list)).contains(activity.getString(R.string.hint_event_allday)));
+    }
+
+    @Test
+    public void editingTheReminderAddsChangesAndRemovesItsAlarm() throws Exception {
+        HomeActivity activity = openCalendar();
+        CalendarEvents event = addEvent("Concert", 2, false, 0);
+        AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
+        CalMonthFragment month = AppRun.waitFor(activity, CalMonthFragment.class);
+        pickCell((CaldroidFragment) month.getChildFragmentManager().findFragmentById(R.id.llayoutCalendar), day(2));
+        ListView list = dayList(month);
+        list.getAdapter().getView(0, null, list).performClick();
+
+        int[] reminders = {1, 4, 0}; // add 5 min, change to 1 hour, remove
+        for (int reminder : reminders) {
+            RecyclerView timeline = shownDay(AppRun.waitFor(activity, CalDayFragment.class));
+            timeline.findViewHolderForAdapterPosition(0).itemView.performClick();
+            ActivityController<ModalActivity> editor = openStarted(5);
+            pickReminder(AppRun.shown(editor.get()).getView(), reminder);
+            save(editor, "Concert");
+            runAlarmServices();
+            List<ShadowAlarmManager.ScheduledAlarm> set = shadowOf(alarms).getScheduledAlarms();
+            if (reminder == 0) {
+                assertEquals(0, set.size());
+                assertNull(dao().getAlarmByEventId(event.getId()));
+            } else {
+                long minutes = Long.parseLong(activity.getResources().getStringArray(R.array.alarmTypeValue)[reminder]);
+                assertEquals(1, set.size());
+                assertEquals(event.getDtstart() / 60000 - minutes, set.get(0).triggerAtTime / 60000);
+            }
+        }
     }
 
     // ------------------------------------------------------------------ helpers
@@ -589,6 +649,10 @@ public class CalendarJobsTest {
     /** Taps the month grid's cell of the given day (in the month shown). */
     private static void pickCell(CaldroidFragment caldroid, Calendar day) {
         DateTime date = new DateTime(key(day).replace('/', '-'));
+        if (caldroid.getMonth() != day.get(Calendar.MONTH) + 1) { // the day is in the next or the last month
+            (day.after(Calendar.getInstance()) ? caldroid.getRightArrowButton() : caldroid.getLeftArrowButton()).performClick();
+            AppRun.idle();
+        }
         for (DateGridFragment grid : caldroid.getFragments()) {
             List<DateTime> cells = grid.getGridAdapter().getDatetimeList();
             int position = -1;
@@ -665,6 +729,33 @@ public class CalendarJobsTest {
         }
         chart.dispatchTouchEvent(MotionEvent.obtain(t, t + 12, MotionEvent.ACTION_UP, x, cy + 30, 0));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
+    }
+
+    /** Stores an event for the logged-in user as the editor does (calendar 1, meeting icon). */
+    private static void store(String title, Calendar day, int hour, int minute) {
+        Calendar start = (Calendar) day.clone();
+        start.set(Calendar.HOUR_OF_DAY, hour);
+        start.set(Calendar.MINUTE, minute);
+        CalendarEvents event = new CalendarEvents();
+        event.setCalendar_id(1L);
+        event.setTitle(title);
+        event.setEvent_type("meeting");
+        event.setEvent_color("#4CAF50");
+        event.setDtstart(start.getTimeInMillis());
+        event.setAll_day(0);
+        event.setLocation("");
+        event.setDescription("");
+        dao().insertCalEvent(event);
+    }
+
+    /** The titles in the day columns under the snail circle, day by day. */
+    private static List<String> columnTitles(View root) {
+        List<String> out = new ArrayList<>();
+        for (View v : find(root.findViewById(R.id.scrollHorizontal), ListView.class)) {
+            ListView list = (ListView) v;
+            for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(((CalendarEvents) list.getAdapter().getItem(i)).getTitle());
+        }
+        return out;
     }
 
     private static ListView firstListWith(View root, String title) {

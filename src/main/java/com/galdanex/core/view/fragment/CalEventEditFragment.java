@@ -383,6 +383,8 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
         // All-day events keep alarmIndex 0, so their stored alarms are not read and
         // originalAlarmIndex stays 0.
         if (!event.isAllDay()) {
+            // The session caches the event with the alarm list it first loaded; read the stored one.
+            event.resetAlarmList();
             alarmList = event.getAlarmList();
             if (alarmList.size() > 0) {
                 // Only the first alarm counts. indexOf gives -1 when its at_type is not in
