@@ -13,7 +13,13 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
+
+import com.TIAApplication;
+import com.galdanex.core.data.TIADao;
+import com.galdanex.core.view.fragment.AppMainFragment;
+import com.galdanex.core.view.fragment.LoginFragment;
 
 import com.galdanex.core.view.activity.HomeActivity;
 import com.galdanex.core.view.activity.ModalActivity;
@@ -29,8 +35,15 @@ import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Random;
+import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -106,6 +119,72 @@ public final class AppRun {
         int requestCode = modal.getIntent().getIntExtra("requestCode", -1);
         shadowOf(to).callOnActivityResult(requestCode, shadowOf(modal).getResultCode(), shadowOf(modal).getResultIntent());
         idle();
+    }
+
+    /** The password the tests' users sign up with. */
+    public static final String PASSWORD = "secret1";
+
+    /**
+     * Posts a form (name, value, name, value, ...) to the API stand-in as the app does; fails unless
+     * it answers success. Returns the JSON answer.
+     */
+    public static String post(String path, String... params) throws Exception {
+        StringBuilder body = new StringBuilder();
+        for (int i = 0; i < params.length; i += 2) {
+            if (body.length() > 0) body.append('&');
+            body.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
+        }
+        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tia.api.base") + path).openConnection();
+        c.setRequestMethod("POST");
+        c.setDoOutput(true);
+        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
+        try (OutputStream out = c.getOutputStream()) {
+            out.write(body.toString().getBytes("UTF-8"));
+        }
+        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
+            String answer = s.useDelimiter("\\A").next();
+            if (!answer.contains("\"error_no\":0")) throw new AssertionError(path + " " + answer);
+            return answer;
+        }
+    }
+
+    /** A new China mobile number, "+86" included. */
+    public static String newNumber() {
+        return "+86138" + String.format("%08d", new Random().nextInt(100000000));
+    }
+
+    /** Signs a new number up at the in-process stand-in. */
+    public static String register() throws Exception {
+        return register(server);
+    }
+
+    /** Signs a new number up at the stand-in the app talks to, with the OTP it printed; returns the id. */
+    public static String register(ApiServer server) throws Exception {
+        String id = newNumber();
+        post("/common/user/signup/otp/request", "signupId", id);
+        post("/v3/user/signup", "signupId", id, "signupPassword", PASSWORD,
+                "otp", server.issuedOtp(id), "deviceUUID", "test", "country", "CN");
+        return id;
+    }
+
+    /** Types the number (after "+86") and the password on the Login screen and taps Log in. */
+    public static void typeLogin(HomeActivity activity, String id, String password) throws Exception {
+        View login = waitFor(activity, LoginFragment.class).getView();
+        ((EditText) login.findViewById(R.id.editLoginId)).setText(id.substring(3));
+        ((EditText) login.findViewById(R.id.editLoginPassword)).setText(password);
+        login.findViewById(R.id.buttonLogin).performClick();
+        idle();
+    }
+
+    /** Logs in on the Login screen and waits for the main screen. */
+    public static void logIn(HomeActivity activity, String id, String password) throws Exception {
+        typeLogin(activity, id, password);
+        waitFor(activity, AppMainFragment.class);
+    }
+
+    /** The app's one TIADao. */
+    public static TIADao dao() {
+        return ((TIAApplication) RuntimeEnvironment.getApplication()).getAppComponent().dao();
     }
 
     /** Runs what is queued on the main looper. */

@@ -1,5 +1,11 @@
 package com.galdanex.core.jobs;
 
+import static com.galdanex.core.AppRun.PASSWORD;
+import static com.galdanex.core.AppRun.dao;
+import static com.galdanex.core.AppRun.logIn;
+import static com.galdanex.core.AppRun.newNumber;
+import static com.galdanex.core.AppRun.register;
+import static com.galdanex.core.AppRun.typeLogin;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -21,7 +27,6 @@ import android.widget.TextView;
 import com.TIAApplication;
 import com.galdanex.core.AppRun;
 import com.galdanex.core.R;
-import com.galdanex.core.data.TIADao;
 import com.galdanex.core.data.TIAFileService;
 import com.galdanex.core.data.TIAService;
 import com.galdanex.core.model.service.ResultEvent;
@@ -50,15 +55,10 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -412,7 +412,6 @@ public class AccountJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static final String PASSWORD = "secret1";
 
     private HomeActivity startHome() throws Exception {
         home = AppRun.startHome();
@@ -535,44 +534,6 @@ public class AccountJobsTest {
         return ((TIAApplication) RuntimeEnvironment.getApplication()).getAppComponent().fileService();
     }
 
-    private static TIADao dao() {
-        return ((TIAApplication) RuntimeEnvironment.getApplication()).getAppComponent().dao();
-    }
-
-    /** A China mobile number no test has used yet. */
-    private static String newNumber() {
-        return "+86138" + String.format("%08d", new Random().nextInt(100000000));
-    }
-
-    private static String register() throws Exception {
-        return register(AppRun.server);
-    }
-
-    /** Registers a new user with the stand-in as the app does (OTP request, then signup). */
-    private static String register(ApiServer server) throws Exception {
-        String id = newNumber();
-        post("/common/user/signup/otp/request", "signupId", id);
-        post("/v3/user/signup", "signupId", id, "signupPassword", PASSWORD,
-                "otp", server.issuedOtp(id), "deviceUUID", "test", "country", "CN");
-        return id;
-    }
-
-    private static void post(String path, String... params) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            if (body.length() > 0) body.append('&');
-            body.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tia.api.base") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        OutputStream out = c.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
-    }
-
     /** An instance of the stand-in whose service config names the given latest version code. */
     private static ApiServer serverNamingVersion(String versionCode) throws Exception {
         File from = new File("stubs/api-server/data");
@@ -584,20 +545,6 @@ public class AccountJobsTest {
         assertFalse(services.equals(changed));
         Files.write(new File(dir, "services.json").toPath(), changed.getBytes("UTF-8"));
         return ApiServer.start(0, dir);
-    }
-
-    /** Types the number and password into the login form and taps Log in. */
-    private static void typeLogin(HomeActivity activity, String id, String password) throws Exception {
-        View login = AppRun.waitFor(activity, LoginFragment.class).getView();
-        ((EditText) login.findViewById(R.id.editLoginId)).setText(id.substring(3));
-        ((EditText) login.findViewById(R.id.editLoginPassword)).setText(password);
-        login.findViewById(R.id.buttonLogin).performClick();
-        AppRun.idle();
-    }
-
-    private static void logIn(HomeActivity activity, String id, String password) throws Exception {
-        typeLogin(activity, id, password);
-        AppRun.waitFor(activity, AppMainFragment.class);
     }
 
     /** Counts the requests to show the main screen. */

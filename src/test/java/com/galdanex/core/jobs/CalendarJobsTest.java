@@ -1,5 +1,9 @@
 package com.galdanex.core.jobs;
 
+import static com.galdanex.core.AppRun.PASSWORD;
+import static com.galdanex.core.AppRun.dao;
+import static com.galdanex.core.AppRun.logIn;
+import static com.galdanex.core.AppRun.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -34,21 +38,18 @@ import com.galdanex.core.R;
 import com.galdanex.core.adapter.CalDayTimeLineAdapter;
 import com.galdanex.core.dao.Alarm;
 import com.galdanex.core.dao.CalendarEvents;
-import com.galdanex.core.data.TIADao;
 import com.galdanex.core.model.ui.DayOfWeekEventInfo;
 import com.galdanex.core.receiver.EventAlarmService;
 import com.galdanex.core.receiver.RestartReceiver;
 import com.galdanex.core.util.DateTimeHelper;
 import com.galdanex.core.view.activity.HomeActivity;
 import com.galdanex.core.view.activity.ModalActivity;
-import com.galdanex.core.view.fragment.AppMainFragment;
 import com.galdanex.core.view.fragment.CalDayFragment;
 import com.galdanex.core.view.fragment.CalDayViewPagerFragment;
 import com.galdanex.core.view.fragment.CalMainFragment;
 import com.galdanex.core.view.fragment.CalMonthFragment;
 import com.galdanex.core.view.fragment.CalWeekFragment;
 import com.galdanex.core.view.fragment.CalWeekViewPagerFragment;
-import com.galdanex.core.view.fragment.LoginFragment;
 import com.galdanex.core.view.fragment.MoreFragment;
 import com.quasano.lib.colorpicker.calendarstock.ColorPickerSwatch;
 import com.quasano.lib.snailcircle.model.PieChartData;
@@ -73,16 +74,11 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.io.OutputStream;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Random;
 import java.util.concurrent.Callable;
 
 /**
@@ -471,19 +467,13 @@ public class CalendarJobsTest {
 
     // ------------------------------------------------------------------ helpers
 
-    private static final String PASSWORD = "secret1";
 
     /** Starts the app, signs a new user up, logs in and opens More → Calendar. */
     private HomeActivity openCalendar() throws Exception {
         home = AppRun.startHome();
         started.add(home);
         HomeActivity activity = home.get();
-        String id = register();
-        View login = AppRun.waitFor(activity, LoginFragment.class).getView();
-        ((EditText) login.findViewById(R.id.editLoginId)).setText(id.substring(3));
-        ((EditText) login.findViewById(R.id.editLoginPassword)).setText(PASSWORD);
-        login.findViewById(R.id.buttonLogin).performClick();
-        AppRun.waitFor(activity, AppMainFragment.class);
+        logIn(activity, register(), PASSWORD);
         activity.findViewById(R.id.tabMore).performClick();
         AppRun.idle();
         AppRun.waitFor(activity, MoreFragment.class).getView().findViewById(R.id.llayMoreMenuCalendar).performClick();
@@ -806,33 +796,5 @@ public class CalendarJobsTest {
         results.clear();
         home.resume();
         AppRun.idle();
-    }
-
-    private static TIADao dao() {
-        return ((TIAApplication) RuntimeEnvironment.getApplication()).getAppComponent().dao();
-    }
-
-    private static String register() throws Exception {
-        String id = "+86138" + String.format("%08d", new Random().nextInt(100000000));
-        post("/common/user/signup/otp/request", "signupId", id);
-        post("/v3/user/signup", "signupId", id, "signupPassword", PASSWORD,
-                "otp", AppRun.server.issuedOtp(id), "deviceUUID", "test", "country", "CN");
-        return id;
-    }
-
-    private static void post(String path, String... params) throws Exception {
-        StringBuilder body = new StringBuilder();
-        for (int i = 0; i < params.length; i += 2) {
-            if (body.length() > 0) body.append('&');
-            body.append(params[i]).append('=').append(URLEncoder.encode(params[i + 1], "UTF-8"));
-        }
-        HttpURLConnection c = (HttpURLConnection) new URL("http://127.0.0.1:" + AppRun.server.getPort() + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        OutputStream out = c.getOutputStream();
-        out.write(body.toString().getBytes("UTF-8"));
-        out.close();
-        assertEquals(200, c.getResponseCode());
-        c.getInputStream().close();
     }
 }

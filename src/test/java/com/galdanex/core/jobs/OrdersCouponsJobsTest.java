@@ -1,5 +1,9 @@
 package com.galdanex.core.jobs;
 
+import static com.galdanex.core.AppRun.PASSWORD;
+import static com.galdanex.core.AppRun.dao;
+import static com.galdanex.core.AppRun.post;
+import static com.galdanex.core.AppRun.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -17,7 +21,6 @@ import android.support.v7.widget.Toolbar;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -44,11 +47,9 @@ import com.galdanex.core.view.IFreeWifiOrderView;
 import com.galdanex.core.view.IOrdersView;
 import com.galdanex.core.view.activity.HomeActivity;
 import com.galdanex.core.view.activity.ModalActivity;
-import com.galdanex.core.view.fragment.AppMainFragment;
 import com.galdanex.core.view.fragment.CouponCategoryFragment;
 import com.galdanex.core.view.fragment.CouponListFragment;
 import com.galdanex.core.view.fragment.FreeWifiOrderFragment;
-import com.galdanex.core.view.fragment.LoginFragment;
 import com.galdanex.core.view.fragment.OrdersFragment;
 import com.galdanex.core.view.fragment.PurchaseOrderFragment;
 import com.galdanex.core.view.widget.AdjustableImageView;
@@ -68,16 +69,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
-import java.util.Random;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 /**
@@ -89,7 +83,6 @@ import java.util.concurrent.Callable;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class OrdersCouponsJobsTest {
 
-    private static final String PASSWORD = "secret12";
 
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
@@ -406,17 +399,8 @@ public class OrdersCouponsJobsTest {
     private void logIn() throws Exception {
         controller = AppRun.startHome();
         home = controller.get();
-        LoginFragment login = AppRun.waitFor(home, LoginFragment.class);
-        String number = "139" + String.format("%08d", new Random().nextInt(100000000));
-        userId = "+86" + number;
-        post("/common/user/signup/otp/request", "signupId=" + enc(userId));
-        post("/v3/user/signup", "signupId=" + enc(userId) + "&signupPassword=" + PASSWORD
-                + "&otp=" + AppRun.server.issuedOtp(userId));
-
-        ((EditText) login.getView().findViewById(R.id.editLoginId)).setText(number);
-        ((EditText) login.getView().findViewById(R.id.editLoginPassword)).setText(PASSWORD);
-        login.getView().findViewById(R.id.buttonLogin).performClick();
-        AppRun.waitFor(home, AppMainFragment.class);
+        userId = register();
+        AppRun.logIn(home, userId, PASSWORD);
     }
 
     private FreeWifiOrderFragment openFreeWifiTab() throws Exception {
@@ -522,10 +506,6 @@ public class OrdersCouponsJobsTest {
 
     private static com.galdanex.core.internal.di.components.ApplicationComponent component() {
         return app().getAppComponent();
-    }
-
-    private static TIADao dao() {
-        return component().dao();
     }
 
     private static TIAFileService fileService() {
@@ -675,27 +655,8 @@ public class OrdersCouponsJobsTest {
     private void serverFreeOrder(int startDay, int endDay) throws Exception {
         String comment = "{\"dtstart\":\"" + DateTimeHelper.getDateToString(dayFromToday(startDay)) + " 00:00:00\","
                 + "\"dtend\":\"" + DateTimeHelper.getDateToString(dayFromToday(endDay)) + " 00:00:00\"}";
-        String answer = post("/v3/free/order/prepare", "loginId=" + enc(userId) + "&countryCode=KR&countryName=Korea&comment=" + enc(comment));
+        String answer = post("/v3/free/order/prepare", "loginId", userId, "countryCode", "KR", "countryName", "Korea", "comment", comment);
         String orderId = answer.replaceAll(".*\"order_id\":\"([0-9]+)\".*", "$1");
-        post("/v3/free/pin/request", "loginId=" + enc(userId) + "&orderId=" + orderId);
-    }
-
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tia.api.base") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            String answer = s.useDelimiter("\\A").next();
-            assertTrue(path + " " + answer, answer.contains("\"error_no\":0"));
-            return answer;
-        }
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
+        post("/v3/free/pin/request", "loginId", userId, "orderId", orderId);
     }
 }

@@ -1,5 +1,9 @@
 package com.galdanex.core.jobs;
 
+import static com.galdanex.core.AppRun.PASSWORD;
+import static com.galdanex.core.AppRun.dao;
+import static com.galdanex.core.AppRun.post;
+import static com.galdanex.core.AppRun.register;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -41,20 +45,16 @@ import com.galdanex.core.dao.WifiDetails;
 import com.galdanex.core.dao.WifiLogs;
 import com.galdanex.core.data.TIADao;
 import com.galdanex.core.data.TIAService;
-import com.galdanex.core.data.TIASpiceManager;
 import com.galdanex.core.model.service.ResultEvent;
 import com.galdanex.core.presenter.WifiPresenter;
 import com.galdanex.core.receiver.WifiAlarmReceiver;
 import com.galdanex.core.receiver.WifiAlarmService;
 import com.galdanex.core.receiver.WifiWatchdogService;
 import com.galdanex.core.util.DateTimeHelper;
-import com.galdanex.core.view.IWifiView;
 import com.galdanex.core.view.activity.HomeActivity;
 import com.galdanex.core.view.activity.ModalActivity;
 import com.galdanex.core.view.activity.WiFiHelpIntroActivity;
-import com.galdanex.core.view.fragment.AppMainFragment;
 import com.galdanex.core.view.fragment.FreeWifiOrderFragment;
-import com.galdanex.core.view.fragment.LoginFragment;
 import com.galdanex.core.view.fragment.MoreFragment;
 import com.galdanex.core.view.fragment.OrdersFragment;
 import com.galdanex.core.view.fragment.WifiFragment;
@@ -67,21 +67,14 @@ import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import de.greenrobot.event.EventBus;
 
-import java.io.InputStream;
-import java.io.OutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Collections;
 import java.util.List;
 import java.util.Map;
-import java.util.Random;
-import java.util.Scanner;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -130,7 +123,6 @@ public class WifiJobsTest {
         }
     }
 
-    private static final String PASSWORD = "secret12";
     /** An open network of the pass the free order gives (SSIDs of country KR at the API stand-in). */
     private static final String PASS_SSID = "ollehWiFi";
 
@@ -430,16 +422,8 @@ public class WifiJobsTest {
     private void logIn() throws Exception {
         controller = AppRun.startHome();
         home = controller.get();
-        LoginFragment login = AppRun.waitFor(home, LoginFragment.class);
-        String number = "139" + String.format("%08d", new Random().nextInt(100000000));
-        userId = "+86" + number;
-        post("/common/user/signup/otp/request", "signupId=" + enc(userId));
-        post("/v3/user/signup", "signupId=" + enc(userId) + "&signupPassword=" + PASSWORD
-                + "&otp=" + AppRun.server.issuedOtp(userId));
-        ((EditText) login.getView().findViewById(R.id.editLoginId)).setText(number);
-        ((EditText) login.getView().findViewById(R.id.editLoginPassword)).setText(PASSWORD);
-        login.getView().findViewById(R.id.buttonLogin).performClick();
-        AppRun.waitFor(home, AppMainFragment.class);
+        userId = register();
+        AppRun.logIn(home, userId, PASSWORD);
     }
 
     /** Free wifi tab: today and tomorrow ordered (country KR as preset); OK on the success dialog. */
@@ -508,10 +492,6 @@ public class WifiJobsTest {
 
     private static TIAApplication app() {
         return (TIAApplication) RuntimeEnvironment.getApplication();
-    }
-
-    private static TIADao dao() {
-        return app().getAppComponent().dao();
     }
 
     private String portalBase() {
@@ -689,24 +669,5 @@ public class WifiJobsTest {
         Field used = AppRun.server.getClass().getDeclaredField("pinsUsed");
         used.setAccessible(true);
         return (Map<String, String[]>) used.get(AppRun.server);
-    }
-
-    private static String post(String path, String form) throws Exception {
-        HttpURLConnection c = (HttpURLConnection) new URL(System.getProperty("tia.api.base") + path).openConnection();
-        c.setRequestMethod("POST");
-        c.setDoOutput(true);
-        c.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
-        try (OutputStream out = c.getOutputStream()) {
-            out.write(form.getBytes("UTF-8"));
-        }
-        try (InputStream in = c.getInputStream(); Scanner s = new Scanner(in, "UTF-8")) {
-            String answer = s.useDelimiter("\\A").next();
-            assertTrue(path + " " + answer, answer.contains("\"error_no\":0"));
-            return answer;
-        }
-    }
-
-    private static String enc(String s) throws Exception {
-        return URLEncoder.encode(s, "UTF-8");
     }
 }
