@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.support.v7.app.AlertDialog;
 import android.content.ComponentName;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -18,7 +21,9 @@ import android.widget.TextView;
 
 import com.TIAApplication;
 import com.galdanex.core.data.TIADao;
+import com.galdanex.core.util.DateTimeHelper;
 import com.galdanex.core.view.fragment.AppMainFragment;
+import com.galdanex.core.view.fragment.FreeWifiOrderFragment;
 import com.galdanex.core.view.fragment.LoginFragment;
 
 import com.galdanex.core.view.activity.HomeActivity;
@@ -26,12 +31,14 @@ import com.galdanex.core.view.activity.ModalActivity;
 import com.galdanex.core.wifi.URLRedirectChecker;
 import com.octo.android.robospice.Jackson2GoogleHttpClientSpiceService;
 import com.octo.android.robospice.SpiceService;
+import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -41,6 +48,7 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLEncoder;
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.List;
 import java.util.Random;
 import java.util.Scanner;
@@ -180,6 +188,39 @@ public final class AppRun {
     public static void logIn(HomeActivity activity, String id, String password) throws Exception {
         typeLogin(activity, id, password);
         waitFor(activity, AppMainFragment.class);
+    }
+
+    /**
+     * Free wifi tab: the start and end days picked (days from today) and ordered; OK on the
+     * success dialog, which starts the Orders modal.
+     */
+    public static void orderFreeWifi(HomeActivity home, int startDay, int endDay) throws Exception {
+        home.findViewById(R.id.tabFreeWifiOrder).performClick();
+        FreeWifiOrderFragment order = waitFor(home, FreeWifiOrderFragment.class);
+        pickDate(home, order, R.id.btnStartDatePicker, FreeWifiOrderFragment.START_DATEPICKER, startDay);
+        pickDate(home, order, R.id.btnEndDatePicker, FreeWifiOrderFragment.END_DATEPICKER, endDay);
+        order.getView().findViewById(R.id.btnFreeWifiOrder).performClick();
+        final String success = home.getString(R.string.wifi_order_success_message);
+        idleUntil("order success dialog", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                Dialog d = ShadowDialog.getLatestDialog();
+                return d instanceof AlertDialog && d.isShowing()
+                        && success.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString());
+            }
+        }, 30000);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        idle();
+    }
+
+    private static void pickDate(HomeActivity home, FreeWifiOrderFragment order, int button, String tag, int days) {
+        order.getView().findViewById(button).performClick();
+        idle();
+        DatePickerDialog picker = (DatePickerDialog) home.getFragmentManager().findFragmentByTag(tag);
+        Calendar day = DateTimeHelper.getNextDate(Calendar.getInstance(), days);
+        order.onDateSet(picker, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
+        picker.dismiss();
+        idle();
     }
 
     /** The app's one TIADao. */

@@ -615,9 +615,7 @@ public class CalendarJobsTest {
     }
 
     private static Calendar day(int fromToday) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DAY_OF_MONTH, fromToday);
-        return day;
+        return DateTimeHelper.getNextDate(Calendar.getInstance(), fromToday);
     }
 
     private static String key(Calendar day) {

@@ -11,7 +11,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -53,7 +52,6 @@ import com.galdanex.core.view.fragment.FreeWifiOrderFragment;
 import com.galdanex.core.view.fragment.OrdersFragment;
 import com.galdanex.core.view.fragment.PurchaseOrderFragment;
 import com.galdanex.core.view.widget.AdjustableImageView;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -413,36 +411,12 @@ public class OrdersCouponsJobsTest {
      * dialog; returns the Orders modal it opens, its list loaded.
      */
     private ModalActivity orderFreeWifi(int startDay, int endDay) throws Exception {
-        FreeWifiOrderFragment order = openFreeWifiTab();
-        pickDate(order, R.id.btnStartDatePicker, FreeWifiOrderFragment.START_DATEPICKER, startDay);
-        pickDate(order, R.id.btnEndDatePicker, FreeWifiOrderFragment.END_DATEPICKER, endDay);
-        order.getView().findViewById(R.id.btnFreeWifiOrder).performClick();
-
-        final String success = home.getString(R.string.wifi_order_success_message);
-        AppRun.idleUntil("order success dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof AlertDialog && d.isShowing() && success.equals(message((AlertDialog) d));
-            }
-        }, 30000);
-        positiveButton(latestDialog()).performClick();
+        AppRun.orderFreeWifi(home, startDay, endDay);
 
         ModalActivity modal = AppRun.openStartedModal(home);
         AppRun.waitFor(modal, OrdersFragment.class);
         waitForRows((ListView) modal.findViewById(R.id.listviewOrders), 1);
         return modal;
-    }
-
-    /** Taps the date button and picks the day in its date picker. */
-    private void pickDate(FreeWifiOrderFragment order, int button, String tag, int days) {
-        order.getView().findViewById(button).performClick();
-        AppRun.idle();
-        DatePickerDialog picker = (DatePickerDialog) home.getFragmentManager().findFragmentByTag(tag);
-        Calendar day = dayFromToday(days);
-        order.onDateSet(picker, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.dismiss();
-        AppRun.idle();
     }
 
     /**
@@ -517,9 +491,7 @@ public class OrdersCouponsJobsTest {
     }
 
     private static Calendar dayFromToday(int days) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, days);
-        return day;
+        return DateTimeHelper.getNextDate(Calendar.getInstance(), days);
     }
 
     /** A user known to the local DB only (for the rules below the screens). */

@@ -12,21 +12,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
 import android.app.AlarmManager;
-import android.app.Dialog;
 import android.app.IntentService;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.ComponentName;
 import android.content.Context;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.wifi.ScanResult;
 import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Handler;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -54,7 +51,6 @@ import com.galdanex.core.util.DateTimeHelper;
 import com.galdanex.core.view.activity.HomeActivity;
 import com.galdanex.core.view.activity.ModalActivity;
 import com.galdanex.core.view.activity.WiFiHelpIntroActivity;
-import com.galdanex.core.view.fragment.FreeWifiOrderFragment;
 import com.galdanex.core.view.fragment.MoreFragment;
 import com.galdanex.core.view.fragment.OrdersFragment;
 import com.galdanex.core.view.fragment.WifiFragment;
@@ -63,7 +59,6 @@ import com.galdanex.core.view.fragment.WifiLogsFragment;
 import com.galdanex.core.wifi.CheckRedirectService;
 import com.galdanex.core.wifi.URLRedirectChecker;
 import com.galdanex.core.wifi.handlers.CaptivePageHandler;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import de.greenrobot.event.EventBus;
 
@@ -428,33 +423,8 @@ public class WifiJobsTest {
 
     /** Free wifi tab: today and tomorrow ordered (country KR as preset); OK on the success dialog. */
     private void orderFreeWifi() throws Exception {
-        home.findViewById(R.id.tabFreeWifiOrder).performClick();
-        FreeWifiOrderFragment order = AppRun.waitFor(home, FreeWifiOrderFragment.class);
-        pickDate(order, R.id.btnStartDatePicker, FreeWifiOrderFragment.START_DATEPICKER, 0);
-        pickDate(order, R.id.btnEndDatePicker, FreeWifiOrderFragment.END_DATEPICKER, 1);
-        order.getView().findViewById(R.id.btnFreeWifiOrder).performClick();
-        final String success = home.getString(R.string.wifi_order_success_message);
-        AppRun.idleUntil("order success dialog", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                Dialog d = ShadowDialog.getLatestDialog();
-                return d instanceof AlertDialog && d.isShowing()
-                        && success.equals(((TextView) d.findViewById(android.R.id.message)).getText().toString());
-            }
-        }, 30000);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        AppRun.idle();
+        AppRun.orderFreeWifi(home, 0, 1);
         while (shadowOf(app()).getNextStartedActivity() != null) ; // the Orders modal it opens is not looked at here
-    }
-
-    private void pickDate(FreeWifiOrderFragment order, int button, String tag, int days) {
-        order.getView().findViewById(button).performClick();
-        AppRun.idle();
-        DatePickerDialog picker = (DatePickerDialog) home.getFragmentManager().findFragmentByTag(tag);
-        Calendar day = day(days);
-        order.onDateSet(picker, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.dismiss();
-        AppRun.idle();
     }
 
     private ListView openWifiTab() throws Exception {
@@ -506,9 +476,7 @@ public class WifiJobsTest {
     }
 
     private static Calendar day(int fromToday) {
-        Calendar day = Calendar.getInstance();
-        day.add(Calendar.DATE, fromToday);
-        return day;
+        return DateTimeHelper.getNextDate(Calendar.getInstance(), fromToday);
     }
 
     private static View row(ListView list, int position) {
