@@ -44,21 +44,17 @@ import com.galdanex.core.view.fragment.WifiFragment;
 import com.galdanex.core.view.fragment.WifiHistoryFragment;
 import com.galdanex.core.wifi.URLRedirectChecker;
 
-import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.nio.file.Files;
 import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
 import java.util.concurrent.Callable;
 
 import apiserver.ApiServer;
@@ -70,24 +66,7 @@ import de.greenrobot.event.EventBus;
  * and stops it, and its result reaches HomeActivity as it restarts, as on a device.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest {
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    private final List<Object[]> results = new ArrayList<>();
-    private ActivityController<HomeActivity> home;
-    private boolean homeStopped;
-
-    @After
-    public void tearDown() {
-        AppRun.idle(); // lets ButterKnife's click debouncing re-arm for the next test
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-    }
+public class AccountJobsTest extends HomeWithModals {
 
     // ------------------------------------------------------------------ jobs
 
@@ -436,46 +415,6 @@ public class AccountJobsTest {
     private void stopHome() {
         home.pause().stop().destroy();
         started.remove(home);
-    }
-
-    /**
-     * The screen HomeActivity asked for last, with the request code it asked with, created as the
-     * system does: HomeActivity pauses, the modal comes up, HomeActivity stops.
-     */
-    private ActivityController<ModalActivity> openModal(int requestCode) {
-        AppRun.idle();
-        ShadowActivity.IntentForResult next = shadowOf(home.get()).getNextStartedActivityForResult();
-        assertNotNull("no screen was opened", next);
-        assertEquals(requestCode, next.requestCode);
-        if (!homeStopped) home.pause();
-        ActivityController<ModalActivity> modal = Robolectric.buildActivity(ModalActivity.class, next.intent).setup();
-        started.add(modal);
-        if (!homeStopped) home.stop();
-        homeStopped = true;
-        AppRun.idle();
-        return modal;
-    }
-
-    /** A finished modal goes away; its result waits for HomeActivity to come back. */
-    private void closeModal(ActivityController<ModalActivity> modal) {
-        assertTrue(modal.get().isFinishing());
-        modal.pause();
-        results.add(new Object[]{modal.get().getIntent().getIntExtra("requestCode", -1),
-                shadowOf(modal.get()).getResultCode(), shadowOf(modal.get()).getResultIntent()});
-        modal.stop().destroy();
-        started.remove(modal);
-    }
-
-    /** HomeActivity comes back to the front: restart, waiting results in order, resume. */
-    private void resumeHome() {
-        home.restart();
-        for (Object[] r : results) {
-            shadowOf(home.get()).callOnActivityResult((Integer) r[0], (Integer) r[1], (Intent) r[2]);
-        }
-        results.clear();
-        home.resume();
-        homeStopped = false;
-        AppRun.idle();
     }
 
     private static void waitFinished(final ActivityController<ModalActivity> modal) throws Exception {

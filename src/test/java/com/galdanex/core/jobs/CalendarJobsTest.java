@@ -70,7 +70,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.fakes.RoboMenuItem;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,23 +85,7 @@ import java.util.concurrent.Callable;
  * Calendar and works through the calendar's own screens; then the rules they rest on.
  */
 @RunWith(RobolectricTestRunner.class)
-public class CalendarJobsTest {
-
-    private final List<ActivityController<?>> started = new ArrayList<>();
-    private final List<Object[]> results = new ArrayList<>();
-    private ActivityController<HomeActivity> home;
-
-    @After
-    public void tearDown() {
-        AppRun.idle();
-        for (ActivityController<?> c : started) {
-            try {
-                c.pause().stop().destroy();
-            } catch (RuntimeException ignored) {
-                // already finished by the app
-            }
-        }
-    }
+public class CalendarJobsTest extends HomeWithModals {
 
     // ------------------------------------------------------------------ jobs
 
@@ -282,7 +265,7 @@ public class CalendarJobsTest {
         View dialog = ShadowDialog.getLatestDialog().findViewById(R.id.btnEventModify);
         assertTrue(AppRun.texts(dialog.getRootView()).contains("Yoga"));
         dialog.performClick();
-        ActivityController<ModalActivity> editor = openStarted(3);
+        ActivityController<ModalActivity> editor = openModal(3);
         ((EditText) AppRun.shown(editor.get()).getView().findViewById(R.id.editEventTitle)).setText("Yoga class");
         save(editor, "Yoga class");
 
@@ -293,7 +276,7 @@ public class CalendarJobsTest {
         CalDayFragment dayView = AppRun.waitFor(activity, CalDayFragment.class);
         RecyclerView timeline = shownDay(dayView);
         timeline.findViewHolderForAdapterPosition(titles(timeline).indexOf("Gym")).itemView.performClick();
-        editor = openStarted(5);
+        editor = openModal(5);
         View form = AppRun.shown(editor.get()).getView();
         ((EditText) form.findViewById(R.id.editEventTitle)).setText("Gym late");
         save(editor, "Gym late");
@@ -449,7 +432,7 @@ public class CalendarJobsTest {
         for (int reminder : reminders) {
             RecyclerView timeline = shownDay(AppRun.waitFor(activity, CalDayFragment.class));
             timeline.findViewHolderForAdapterPosition(0).itemView.performClick();
-            ActivityController<ModalActivity> editor = openStarted(5);
+            ActivityController<ModalActivity> editor = openModal(5);
             pickReminder(AppRun.shown(editor.get()).getView(), reminder);
             save(editor, "Concert");
             runAlarmServices();
@@ -511,16 +494,7 @@ public class CalendarJobsTest {
         } else {
             shown.getView().findViewById(R.id.fabNewEvent).performClick();
         }
-        return openStarted(code);
-    }
-
-    /** Opens the editor HomeActivity was asked for, checking its request code unless -1. */
-    private ActivityController<ModalActivity> openStarted(int code) {
-        AppRun.idle();
-        ShadowActivity.IntentForResult next = shadowOf(home.get()).peekNextStartedActivityForResult();
-        assertNotNull("no screen was opened", next);
-        if (code >= 0) assertEquals(code, next.requestCode);
-        return openModal();
+        return openModal(code);
     }
 
     private CalendarEvents save(ActivityController<ModalActivity> editor, String title) {
@@ -764,35 +738,5 @@ public class CalendarJobsTest {
             for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
         }
         return out;
-    }
-
-    private ActivityController<ModalActivity> openModal() {
-        AppRun.idle();
-        ShadowActivity.IntentForResult next = shadowOf(home.get()).getNextStartedActivityForResult();
-        assertNotNull("no screen was opened", next);
-        home.pause();
-        ActivityController<ModalActivity> modal = Robolectric.buildActivity(ModalActivity.class, next.intent).setup();
-        started.add(modal);
-        home.stop();
-        AppRun.idle();
-        return modal;
-    }
-
-    private void closeModal(ActivityController<ModalActivity> modal) {
-        modal.pause();
-        results.add(new Object[]{modal.get().getIntent().getIntExtra("requestCode", -1),
-                shadowOf(modal.get()).getResultCode(), shadowOf(modal.get()).getResultIntent()});
-        modal.stop().destroy();
-        started.remove(modal);
-    }
-
-    private void resumeHome() {
-        home.restart();
-        for (Object[] r : results) {
-            shadowOf(home.get()).callOnActivityResult((Integer) r[0], (Integer) r[1], (Intent) r[2]);
-        }
-        results.clear();
-        home.resume();
-        AppRun.idle();
     }
 }
