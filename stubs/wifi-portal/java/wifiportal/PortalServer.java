@@ -9,8 +9,10 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashSet;
+import java.util.List;
 import java.util.Set;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -22,7 +24,7 @@ import java.util.regex.Pattern;
  * (/includes/pin_check/pincardChk.php) answers "200" for a known pin and "0" otherwise; the pin
  * forms (/m/pinAct_ch.php, /includes/pin_check/4day_process.php) let the phone through when their
  * "pin_code" is known (and the activation form carries back the session cookies as "firstflag" and
- * "branchflag"). Listens on 127.0.0.1 only; one phone at a time.
+ * "branchflag"). Listens on 127.0.0.1 only; one phone at a time. Keeps the paths it was asked for.
  *
  *     java stubs/wifi-portal/java/wifiportal/PortalServer.java 8081 1234567890 ...
  */
@@ -32,6 +34,7 @@ public final class PortalServer {
 
     private final HttpServer http;
     private final Set<String> pins = Collections.synchronizedSet(new HashSet<String>());
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<String>());
     private volatile boolean online;
 
     private PortalServer(HttpServer http) {
@@ -64,6 +67,11 @@ public final class PortalServer {
         return online;
     }
 
+    /** The paths asked for so far, in order. */
+    public List<String> getRequests() {
+        return new ArrayList<>(requests);
+    }
+
     public void stop() {
         http.stop(0);
     }
@@ -71,6 +79,7 @@ public final class PortalServer {
     private void handle(HttpExchange exchange) throws IOException {
         String path = exchange.getRequestURI().getPath();
         String query = exchange.getRequestURI().getQuery();
+        requests.add(path);
         if ("/generate_204".equals(path)) {
             if (online) {
                 reply(exchange, 204, null);

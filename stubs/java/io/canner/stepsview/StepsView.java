@@ -80,11 +80,20 @@ public class StepsView extends View {
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, labelTextSize, getResources().getDisplayMetrics());
     }
 
+    /** Each label gets an equal share of the width; the circles stay small inside it. */
+    private float cellWidth(int width) {
+        return width / (float) Math.max(1, labels == null ? 0 : labels.length);
+    }
+
+    private float radius(int width) {
+        return Math.min(circleRadius, cellWidth(width) / 8);
+    }
+
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        int height = (int) (circleRadius * 2 + labelTextPx() * 2) + getPaddingTop() + getPaddingBottom();
-        setMeasuredDimension(getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec),
-                resolveSize(height, heightMeasureSpec));
+        int width = getDefaultSize(getSuggestedMinimumWidth(), widthMeasureSpec);
+        int height = (int) (radius(width) * 2 + labelTextPx() * 2) + getPaddingTop() + getPaddingBottom();
+        setMeasuredDimension(width, resolveSize(height, heightMeasureSpec));
     }
 
     @Override
@@ -93,24 +102,31 @@ public class StepsView extends View {
         if (count == 0) {
             return;
         }
-        float margin = Math.min(progressMargins, getWidth() / 2f - circleRadius);
-        float cy = getPaddingTop() + circleRadius;
+        float cell = cellWidth(getWidth());
+        float radius = radius(getWidth());
+        float margin = Math.min(progressMargins, cell / 2);
+        float cy = getPaddingTop() + radius;
         float step = count > 1 ? (getWidth() - 2 * margin) / (count - 1) : 0;
         float startX = count > 1 ? margin : getWidth() / 2f;
 
-        paint.setStrokeWidth(circleRadius / 3);
+        paint.setStrokeWidth(radius / 3);
         for (int i = 0; i < count - 1; i++) {
             paint.setColor(i < completedPosition ? progressColor : barColor);
             canvas.drawLine(startX + i * step, cy, startX + (i + 1) * step, cy, paint);
         }
-        paint.setTextSize(labelTextPx());
         paint.setTextAlign(Paint.Align.CENTER);
         for (int i = 0; i < count; i++) {
             float cx = startX + i * step;
             paint.setColor(i <= completedPosition ? progressColor : barColor);
-            canvas.drawCircle(cx, cy, circleRadius, paint);
+            canvas.drawCircle(cx, cy, radius, paint);
             paint.setColor(labelColor);
-            canvas.drawText(labels[i], cx, cy + circleRadius + labelTextPx() * 1.5f, paint);
+            // A label wider than its share of the width is drawn smaller.
+            paint.setTextSize(labelTextPx());
+            float textWidth = paint.measureText(labels[i]);
+            if (textWidth > cell * 0.9f) {
+                paint.setTextSize(labelTextPx() * cell * 0.9f / textWidth);
+            }
+            canvas.drawText(labels[i], cx, cy + radius + labelTextPx() * 1.5f, paint);
         }
     }
 }

@@ -12,14 +12,19 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentActivity;
+import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import com.TIAApplication;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdanex.core.data.TIADao;
 import com.galdanex.core.util.DateTimeHelper;
 import com.galdanex.core.view.fragment.AppMainFragment;
@@ -32,12 +37,15 @@ import com.galdanex.core.wifi.URLRedirectChecker;
 import com.octo.android.robospice.Jackson2GoogleHttpClientSpiceService;
 import com.octo.android.robospice.SpiceService;
 import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
+import com.wdullaer.materialdatetimepicker.date.DayPickerView;
+import com.wdullaer.materialdatetimepicker.date.MonthView;
 
 import de.greenrobot.event.EventBus;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
@@ -216,11 +224,87 @@ public final class AppRun {
     private static void pickDate(HomeActivity home, FreeWifiOrderFragment order, int button, String tag, int days) {
         order.getView().findViewById(button).performClick();
         idle();
-        DatePickerDialog picker = (DatePickerDialog) home.getFragmentManager().findFragmentByTag(tag);
-        Calendar day = DateTimeHelper.getNextDate(Calendar.getInstance(), days);
-        order.onDateSet(picker, day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.dismiss();
+        pickDate(home, tag, DateTimeHelper.getNextDate(Calendar.getInstance(), days));
+    }
+
+    /**
+     * In the date picker the activity shows under the tag: scrolls to the day's month, taps the day,
+     * lets the next layout run and taps OK.
+     */
+    public static void pickDate(Activity activity, String tag, Calendar day) {
+        activity.getFragmentManager().executePendingTransactions();
+        DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag(tag);
+        View root = picker.getDialog().getWindow().getDecorView();
+        frame();
+        RecyclerView months = (RecyclerView) find(root, DayPickerView.class).get(0);
+        int target = day.get(Calendar.YEAR) * 12 + day.get(Calendar.MONTH);
+        for (int swipe = 0; swipe < 24; swipe++) {
+            for (int i = 0; i < months.getChildCount(); i++) {
+                MonthView month = (MonthView) months.getChildAt(i);
+                if (month.getYear() * 12 + month.getMonth() == target && tapDay(months, month, day.get(Calendar.DAY_OF_MONTH))) {
+                    root.findViewById(R.id.mdtp_ok).performClick();
+                    idle();
+                    return;
+                }
+            }
+            MonthView first = (MonthView) months.getChildAt(0);
+            months.scrollBy(0, (first.getYear() * 12 + first.getMonth() < target ? 1 : -1) * months.getHeight() / 2);
+            frame();
+        }
+        throw new AssertionError("no day " + day.getTime() + " in the date picker");
+    }
+
+    /** Taps the day's cell where it shows in the month list. */
+    private static boolean tapDay(RecyclerView months, MonthView month, int dayOfMonth) {
+        for (int y = Math.max(0, -month.getTop()); y < Math.min(month.getHeight(), months.getHeight() - month.getTop()); y += 2) {
+            for (int x = 0; x < month.getWidth(); x += 2) {
+                if (month.getDayFromLocation(x, y) == dayOfMonth) {
+                    tap(month, x, y);
+                    return true;
+                }
+            }
+        }
+        return false;
+    }
+
+    /** Scrolls the list dialog to the row, taps it, lets the next layout run and taps OK. */
+    public static void pickRow(MaterialDialog dialog, int index) {
+        frame();
+        dialog.getRecyclerView().scrollToPosition(index);
+        frame();
+        View row = dialog.getRecyclerView().findViewHolderForAdapterPosition(index).itemView;
+        tap(row, row.getWidth() / 2f, row.getHeight() / 2f);
+        dialog.getActionButton(DialogAction.POSITIVE).performClick();
         idle();
+    }
+
+    /** A finger down and up at the point of the view, then the next layout of its window. */
+    public static void tap(View view, float x, float y) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        View root = view.getRootView();
+        long now = SystemClock.uptimeMillis();
+        for (int action : new int[] {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            MotionEvent event = MotionEvent.obtain(now, now, action, at[0] + x, at[1] + y, 0);
+            root.dispatchTouchEvent(event);
+            event.recycle();
+        }
+        frame();
+    }
+
+    /** Runs the host's next frame: the windows' pending layouts (a dialog's first one attaches it). */
+    public static void frame() {
+        shadowOf(Looper.getMainLooper()).idleFor(ShadowChoreographer.getFrameDelay());
+    }
+
+    /** The views of the type under the root, the root included. */
+    public static List<View> find(View root, Class<?> type) {
+        List<View> out = new ArrayList<>();
+        if (type.isInstance(root)) out.add(root);
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
+        }
+        return out;
     }
 
     /** The app's one TIADao. */
@@ -281,9 +365,16 @@ public final class AppRun {
         }
     }
 
-    /** Draws the activity's window into a PNG. */
+    /**
+     * Draws the activity's window into a PNG. The host draws no frames, so a replaced fragment's view
+     * stays among the container's disappearing children: that transition is ended first.
+     */
     public static void savePng(Activity activity, File file) throws Exception {
+        ((ViewGroup) activity.findViewById(R.id.container)).clearDisappearingChildren();
         View root = activity.getWindow().getDecorView();
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         Bitmap bitmap = Bitmap.createBitmap(Math.max(root.getWidth(), 1), Math.max(root.getHeight(), 1), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
         file.getParentFile().mkdirs();

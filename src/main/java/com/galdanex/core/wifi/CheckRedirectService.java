@@ -5,7 +5,6 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.galdanex.core.util.LogHelper;
-import com.galdanex.core.wifi.handlers.CaptivePageHandler;
 import com.galdanex.core.wifi.handlers.GenericHandler;
 
 /**
@@ -16,8 +15,6 @@ public class CheckRedirectService extends IntentService {
 
     public static final String TAG = CheckRedirectService.class.getSimpleName();
 
-    private CaptivePageHandler.States lastState;
-
     public CheckRedirectService() {
         super(TAG);
     }
@@ -26,17 +23,8 @@ public class CheckRedirectService extends IntentService {
         context.startService(new Intent(context, CheckRedirectService.class));
     }
 
-    /**
-     * The handler's outcome of the last run; null when the check found the internet open or no
-     * login page could be fetched.
-     */
-    public CaptivePageHandler.States getLastState() {
-        return lastState;
-    }
-
     @Override
     protected void onHandleIntent(Intent intent) {
-        lastState = null;
         URLRedirectChecker checker = new URLRedirectChecker(TAG, this);
         if (checker.checkHttpConnection()) {
             LogHelper.d(TAG + ": online");
@@ -54,7 +42,6 @@ public class CheckRedirectService extends IntentService {
         }
         GenericHandler handler = new GenericHandler();
         ParsedHttpInput result = handler.authenticate(loginPage, new WifiAuthParams());
-        lastState = handler.getState();
-        LogHelper.d(TAG + ": " + lastState + (result != null ? " at " + result.getUrl() : ""));
+        LogHelper.d(TAG + ": " + handler.getState() + (result != null ? " at " + result.getUrl() : ""));
     }
 }

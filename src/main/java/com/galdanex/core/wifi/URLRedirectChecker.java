@@ -46,10 +46,6 @@ public class URLRedirectChecker {
         return this;
     }
 
-    public AuthorizationType getDefaultType() {
-        return defaultType;
-    }
-
     /**
      * The login page the check was sent to, or null when it was not redirected.
      */

@@ -109,21 +109,8 @@ public class AccountJobsTest extends HomeWithModals {
     @Test
     public void a3_signUpWithOtpEndsLoggedInOnMain() throws Exception {
         HomeActivity activity = startHome();
-        View login = AppRun.waitFor(activity, LoginFragment.class).getView();
-        login.findViewById(R.id.buttonSignup).performClick();
-
-        ActivityController<ModalActivity> signup = openModal(0);
         String id = newNumber();
-        View form = AppRun.shown(signup.get()).getView();
-        ((EditText) form.findViewById(R.id.editDevicePhoneNumber)).setText(id.substring(3));
-        ((EditText) form.findViewById(R.id.editPassword)).setText(PASSWORD);
-        ((EditText) form.findViewById(R.id.editConfirmPassword)).setText(PASSWORD);
-        form.findViewById(R.id.buttonSignup).performClick();
-        confirmDialog();
-        waitFinished(signup);
-        closeModal(signup);
-
-        ActivityController<ModalActivity> verify = openModal(1);
+        ActivityController<ModalActivity> verify = signupOtpRequested(activity, id);
         View otpForm = AppRun.shown(verify.get()).getView();
         assertTrue(AppRun.texts(otpForm).toString(), AppRun.texts(otpForm).contains(id));
         print("A3 verification", otpForm);
@@ -145,18 +132,8 @@ public class AccountJobsTest extends HomeWithModals {
     public void a4_forgotPasswordSetsANewPasswordThatLogsIn() throws Exception {
         HomeActivity activity = startHome();
         String id = register();
-        AppRun.waitFor(activity, LoginFragment.class).getView().findViewById(R.id.buttonForgotPassword).performClick();
-
-        ActivityController<ModalActivity> step1 = openModal(11);
-        View form = AppRun.shown(step1.get()).getView();
-        ((EditText) form.findViewById(R.id.editSignupId)).setText(id.substring(3));
-        form.findViewById(R.id.btnRequestOTP).performClick();
-        confirmDialog();
-        waitFinished(step1);
-        closeModal(step1);
-
-        ActivityController<ModalActivity> step2 = openModal(12);
-        form = AppRun.shown(step2.get()).getView();
+        ActivityController<ModalActivity> step2 = forgotPasswordOtpRequested(activity, id);
+        View form = AppRun.shown(step2.get()).getView();
         ((EditText) form.findViewById(R.id.editOTP)).setText(AppRun.server.issuedOtp(id));
         form.findViewById(R.id.btnForgotPasswordVerification).performClick();
         waitFinished(step2);
@@ -314,17 +291,7 @@ public class AccountJobsTest extends HomeWithModals {
     @Test
     public void signupOtpExpiresAfter120sAndCanBeSentAgain() throws Exception {
         String id = newNumber();
-        AppRun.waitFor(startHome(), LoginFragment.class).getView().findViewById(R.id.buttonSignup).performClick();
-        ActivityController<ModalActivity> signup = openModal(0);
-        View form = AppRun.shown(signup.get()).getView();
-        ((EditText) form.findViewById(R.id.editDevicePhoneNumber)).setText(id.substring(3));
-        ((EditText) form.findViewById(R.id.editPassword)).setText(PASSWORD);
-        ((EditText) form.findViewById(R.id.editConfirmPassword)).setText(PASSWORD);
-        form.findViewById(R.id.buttonSignup).performClick();
-        confirmDialog();
-        waitFinished(signup);
-        closeModal(signup);
-        ActivityController<ModalActivity> verify = openModal(1);
+        ActivityController<ModalActivity> verify = signupOtpRequested(startHome(), id);
         TextView timer = (TextView) AppRun.shown(verify.get()).getView().findViewById(R.id.txtOTPTimerMessage);
         String first = AppRun.server.issuedOtp(id);
         assertNotNull(first);
@@ -353,15 +320,7 @@ public class AccountJobsTest extends HomeWithModals {
     public void forgotPasswordTimerStopsWhenItsModalIsClosed() throws Exception {
         HomeActivity activity = startHome();
         String id = register();
-        AppRun.waitFor(activity, LoginFragment.class).getView().findViewById(R.id.buttonForgotPassword).performClick();
-        ActivityController<ModalActivity> step1 = openModal(11);
-        View form = AppRun.shown(step1.get()).getView();
-        ((EditText) form.findViewById(R.id.editSignupId)).setText(id.substring(3));
-        form.findViewById(R.id.btnRequestOTP).performClick();
-        confirmDialog();
-        waitFinished(step1);
-        closeModal(step1);
-        ActivityController<ModalActivity> step2 = openModal(12);
+        ActivityController<ModalActivity> step2 = forgotPasswordOtpRequested(activity, id);
 
         step2.get().onBackPressed();
         closeModal(step2);
@@ -493,5 +452,33 @@ public class AccountJobsTest extends HomeWithModals {
         public void onEvent(ResultEvent.ShowTIAAppMainFragmentEvent event) {
             count++;
         }
+    }
+
+    /** Login → Sign up → the number and password typed and the OTP requested; returns Verification, opened. */
+    private ActivityController<ModalActivity> signupOtpRequested(HomeActivity activity, String id) throws Exception {
+        AppRun.waitFor(activity, LoginFragment.class).getView().findViewById(R.id.buttonSignup).performClick();
+        ActivityController<ModalActivity> signup = openModal(0);
+        View form = AppRun.shown(signup.get()).getView();
+        ((EditText) form.findViewById(R.id.editDevicePhoneNumber)).setText(id.substring(3));
+        ((EditText) form.findViewById(R.id.editPassword)).setText(PASSWORD);
+        ((EditText) form.findViewById(R.id.editConfirmPassword)).setText(PASSWORD);
+        form.findViewById(R.id.buttonSignup).performClick();
+        confirmDialog();
+        waitFinished(signup);
+        closeModal(signup);
+        return openModal(1);
+    }
+
+    /** Login → Forgot password → the number typed and the OTP requested; returns step 2, opened. */
+    private ActivityController<ModalActivity> forgotPasswordOtpRequested(HomeActivity activity, String id) throws Exception {
+        AppRun.waitFor(activity, LoginFragment.class).getView().findViewById(R.id.buttonForgotPassword).performClick();
+        ActivityController<ModalActivity> step1 = openModal(11);
+        View form = AppRun.shown(step1.get()).getView();
+        ((EditText) form.findViewById(R.id.editSignupId)).setText(id.substring(3));
+        form.findViewById(R.id.btnRequestOTP).performClick();
+        confirmDialog();
+        waitFinished(step1);
+        closeModal(step1);
+        return openModal(12);
     }
 }

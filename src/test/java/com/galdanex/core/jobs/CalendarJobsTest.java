@@ -24,14 +24,12 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.TIAApplication;
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdanex.core.AppRun;
 import com.galdanex.core.R;
@@ -58,7 +56,6 @@ import com.quasano.lib.snailcircle.view.PieChartView;
 import com.quasano.utils.FTUtils;
 import com.roomorama.caldroid.CaldroidFragment;
 import com.roomorama.caldroid.DateGridFragment;
-import com.wdullaer.materialdatetimepicker.date.DatePickerDialog;
 
 import hirondelle.date4j.DateTime;
 
@@ -509,28 +506,21 @@ public class CalendarJobsTest extends HomeWithModals {
         throw new AssertionError("not stored: " + title);
     }
 
-    /** Picks the date in the date picker the activity shows and taps OK. */
+    /** Taps the day in the date picker the activity shows, then OK. */
     private static void datePicker(android.app.Activity activity, Calendar day) {
-        activity.getFragmentManager().executePendingTransactions();
-        DatePickerDialog picker = (DatePickerDialog) activity.getFragmentManager().findFragmentByTag("DatePickerDialog");
-        picker.onDayOfMonthSelected(day.get(Calendar.YEAR), day.get(Calendar.MONTH), day.get(Calendar.DAY_OF_MONTH));
-        picker.getDialog().findViewById(R.id.mdtp_ok).performClick();
-        AppRun.idle();
+        AppRun.pickDate(activity, "DatePickerDialog", day);
     }
 
     private static void pickReminder(View form, int index) {
         form.findViewById(R.id.editEventAlarm).performClick();
         AppRun.idle();
-        MaterialDialog dialog = (MaterialDialog) ShadowDialog.getLatestDialog();
-        dialog.setSelectedIndex(index);
-        dialog.getActionButton(DialogAction.POSITIVE).performClick();
-        AppRun.idle();
+        AppRun.pickRow((MaterialDialog) ShadowDialog.getLatestDialog(), index);
     }
 
     private static void pickSwatch(ModalActivity editor, int index) {
         editor.getFragmentManager().executePendingTransactions();
         android.app.DialogFragment picker = (android.app.DialogFragment) editor.getFragmentManager().findFragmentByTag("ColorPickerDialog");
-        List<View> swatches = find(picker.getDialog().getWindow().getDecorView(), ColorPickerSwatch.class);
+        List<View> swatches = AppRun.find(picker.getDialog().getWindow().getDecorView(), ColorPickerSwatch.class);
         swatches.get(index).performClick();
         AppRun.idle();
     }
@@ -539,7 +529,7 @@ public class CalendarJobsTest extends HomeWithModals {
         editor.getChildFragmentManager().executePendingTransactions();
         AppRun.idle();
         DialogFragment dialog = (DialogFragment) editor.getChildFragmentManager().findFragmentByTag("IconPackDialog");
-        GridView grid = (GridView) find(dialog.getDialog().getWindow().getDecorView(), GridView.class).get(0);
+        GridView grid = (GridView) AppRun.find(dialog.getDialog().getWindow().getDecorView(), GridView.class).get(0);
         grid.performItemClick(grid.getAdapter().getView(index, null, grid), index, grid.getAdapter().getItemId(index));
         AppRun.idle();
     }
@@ -713,7 +703,7 @@ public class CalendarJobsTest extends HomeWithModals {
     /** The titles in the day columns under the snail circle, day by day. */
     private static List<String> columnTitles(View root) {
         List<String> out = new ArrayList<>();
-        for (View v : find(root.findViewById(R.id.scrollHorizontal), ListView.class)) {
+        for (View v : AppRun.find(root.findViewById(R.id.scrollHorizontal), ListView.class)) {
             ListView list = (ListView) v;
             for (int i = 0; i < list.getAdapter().getCount(); i++) out.add(((CalendarEvents) list.getAdapter().getItem(i)).getTitle());
         }
@@ -721,7 +711,7 @@ public class CalendarJobsTest extends HomeWithModals {
     }
 
     private static ListView firstListWith(View root, String title) {
-        for (View v : find(root, ListView.class)) {
+        for (View v : AppRun.find(root, ListView.class)) {
             ListView list = (ListView) v;
             for (int i = 0; i < list.getAdapter().getCount(); i++) {
                 Object item = list.getAdapter().getItem(i);
@@ -729,14 +719,5 @@ public class CalendarJobsTest extends HomeWithModals {
             }
         }
         throw new AssertionError("no list shows " + title);
-    }
-
-    private static List<View> find(View root, Class<?> type) {
-        List<View> out = new ArrayList<>();
-        if (type.isInstance(root)) out.add(root);
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) out.addAll(find(((ViewGroup) root).getChildAt(i), type));
-        }
-        return out;
     }
 }

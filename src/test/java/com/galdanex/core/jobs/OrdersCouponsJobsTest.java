@@ -85,6 +85,7 @@ public class OrdersCouponsJobsTest {
     private ActivityController<HomeActivity> controller;
     private HomeActivity home;
     private String userId;
+    private TIASpiceManager spiceManager;
 
     /** Each test gets an event bus of its own: the activities of an earlier test stay registered on the last one. */
     @Before
@@ -331,15 +332,8 @@ public class OrdersCouponsJobsTest {
         kept.setCategory_name("Old");
         dao.insertAdvertiseCategory(kept);
 
-        AppRun.pointAtServer();
-        AppRun.bindSpiceService();
-        TIASpiceManager spiceManager = new TIASpiceManager();
-        spiceManager.start(RuntimeEnvironment.getApplication());
-        FreeWifiOrderPresenter presenter = new FreeWifiOrderPresenter(spiceManager, component().service(),
-                fileService(), component().options(), dao);
         final long[] done = {0};
-        presenter.setContext(RuntimeEnvironment.getApplication());
-        presenter.setView(new FreeWifiOrderViewRecorder() {
+        FreeWifiOrderPresenter presenter = presenter(dao, new FreeWifiOrderViewRecorder() {
             @Override
             public void callbackPaymentDone(long localTourId) {
                 done[0] = localTourId;
@@ -364,15 +358,8 @@ public class OrdersCouponsJobsTest {
     @Test
     public void failedAssetDownloadEndsInFailureDialog() throws Exception {
         TIADao dao = localUser();
-        AppRun.pointAtServer();
-        AppRun.bindSpiceService();
-        TIASpiceManager spiceManager = new TIASpiceManager();
-        spiceManager.start(RuntimeEnvironment.getApplication());
-        FreeWifiOrderPresenter presenter = new FreeWifiOrderPresenter(spiceManager, component().service(),
-                fileService(), component().options(), dao);
         final List<String> calls = new ArrayList<>();
-        presenter.setContext(RuntimeEnvironment.getApplication());
-        presenter.setView(new FreeWifiOrderViewRecorder() {
+        FreeWifiOrderPresenter presenter = presenter(dao, new FreeWifiOrderViewRecorder() {
             @Override public void callbackPaymentDone(long localTourId) { calls.add("done"); }
             @Override public void dismissProgressDialog() { calls.add("dismissed"); }
             @Override public void showAssetDownloadFailedDialog(Throwable e, long assetId) { calls.add("failed"); }
@@ -420,13 +407,21 @@ public class OrdersCouponsJobsTest {
     }
 
     /**
-     * A free order of today and tomorrow made through the tab; then its last pin in use and ending
-     * within the hour, as the wifi connect leaves it: the purchase window of the tour.
+     * A free order of today and tomorrow made through the tab with the form's default times, seen a
+     * day later: the tour ended at 00:00 today, and its last pin is in use and ends within the hour,
+     * as the wifi connect leaves it: the purchase window of the tour.
      */
     private Tours tourInPurchaseWindow() throws Exception {
         orderFreeWifi(0, 1).finish();
         TIADao dao = dao();
         Tours tour = dao.getNowActiveTour();
+        tour.setDtstart(DateTimeHelper.getNextDate(tour.getDtstart(), DateTimeHelper.FORMAT_DATETIME, -1));
+        tour.setDtend(DateTimeHelper.getNextDate(tour.getDtend(), DateTimeHelper.FORMAT_DATETIME, -1));
+        dao.updateTour(tour);
+        for (Wifi pin : dao.getWifiList(tour.getId())) {
+            pin.setPin_valid_date(DateTimeHelper.getNextDate(pin.getPin_valid_date(), DateTimeHelper.FORMAT_DATETIME, -1));
+            dao.updateWifi(pin);
+        }
         Wifi last = dao.getLastAvailableWifi(tour.getId());
         last.setPin_status("A");
         last.setPin_start_datetime(DateTimeHelper.getTimestampToString(System.currentTimeMillis() - 23 * 3600000L));
@@ -500,6 +495,19 @@ public class OrdersCouponsJobsTest {
         service.userID = "+8613900000000";
         dao().checkDBUpdateAndInitValue(service.userID);
         return dao();
+    }
+
+    /** The free-order presenter on a started spice manager, talking to the server, with the view. */
+    private FreeWifiOrderPresenter presenter(TIADao dao, IFreeWifiOrderView view) throws Exception {
+        AppRun.pointAtServer();
+        AppRun.bindSpiceService();
+        spiceManager = new TIASpiceManager();
+        spiceManager.start(RuntimeEnvironment.getApplication());
+        FreeWifiOrderPresenter presenter = new FreeWifiOrderPresenter(spiceManager, component().service(),
+                fileService(), component().options(), dao);
+        presenter.setContext(RuntimeEnvironment.getApplication());
+        presenter.setView(view);
+        return presenter;
     }
 
     private static long insertTour(TIADao dao, int startDay, int endDay) {

@@ -32,7 +32,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.TIAApplication;
-import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.galdanex.core.AppRun;
 import com.galdanex.core.R;
@@ -58,7 +57,6 @@ import com.galdanex.core.view.fragment.WifiHistoryFragment;
 import com.galdanex.core.view.fragment.WifiLogsFragment;
 import com.galdanex.core.wifi.CheckRedirectService;
 import com.galdanex.core.wifi.URLRedirectChecker;
-import com.galdanex.core.wifi.handlers.CaptivePageHandler;
 
 import de.greenrobot.event.EventBus;
 
@@ -269,16 +267,27 @@ public class WifiJobsTest {
         loginAtPortal(true);
 
         home.findViewById(R.id.tabMore).performClick();
-        MoreFragment more = AppRun.waitFor(home, MoreFragment.class);
-        more.getView().findViewById(R.id.llayMoreMenuWifiLog).performClick();
-        ModalActivity modal = AppRun.openStartedModal(home);
-        AppRun.waitFor(modal, WifiHistoryFragment.class);
-
-        RecyclerView timeline = (RecyclerView) modal.findViewById(R.id.recyclerView);
+        RecyclerView timeline = openWifiHistory();
         assertEquals(2, timeline.getAdapter().getItemCount());
         assertEquals(Arrays.asList(home.getString(R.string.wifi_history_status_inactive), DateTimeHelper.getDateToString(day(1))), rowTexts(timeline, 0));
         assertEquals(Arrays.asList(home.getString(R.string.wifi_history_status_active), DateTimeHelper.getDateToString(day(0))), rowTexts(timeline, 1));
+
+        // the pass ends: its STOP alarm fires
+        runWifiAlarmServices();
+        AlarmManager alarms = (AlarmManager) app().getSystemService(Context.ALARM_SERVICE);
+        ServiceController<WifiWatchdogService> watchdog = runWatchdog();
+        fire(alarm(alarms, WifiPresenter.ACTION_STOP_WIFI_ALARM));
+        watchdog.destroy();
+        assertEquals(Arrays.asList(home.getString(R.string.wifi_history_status_completed), DateTimeHelper.getDateToString(day(0))), rowTexts(openWifiHistory(), 1));
+    }
+
+    /** More → WiFi history: the timeline of the modal it opens. */
+    private RecyclerView openWifiHistory() throws Exception {
+        AppRun.waitFor(home, MoreFragment.class).getView().findViewById(R.id.llayMoreMenuWifiLog).performClick();
+        ModalActivity modal = AppRun.openStartedModal(home);
+        AppRun.waitFor(modal, WifiHistoryFragment.class);
         modal.finish();
+        return (RecyclerView) modal.findViewById(R.id.recyclerView);
     }
 
     @Test
@@ -296,9 +305,7 @@ public class WifiJobsTest {
         logs.getView().findViewById(R.id.editSelectedTour).performClick();
         MaterialDialog picker = (MaterialDialog) ShadowDialog.getLatestDialog();
         assertEquals(Collections.singletonList(tour.getTitle()), charSequences(picker.getItems()));
-        picker.setSelectedIndex(0);
-        picker.getActionButton(DialogAction.POSITIVE).performClick();
-        AppRun.idle();
+        AppRun.pickRow(picker, 0);
         assertEquals(home.getString(R.string.free_wifi_log_paymentSuccess), texts(list.getAdapter().getView(0, null, list)).get(1));
     }
 
@@ -338,7 +345,7 @@ public class WifiJobsTest {
         assertEquals(1, checks.size());
         CheckRedirectService service = Robolectric.buildService(CheckRedirectService.class, checks.get(0)).create().get();
         handle(service, checks.get(0));
-        assertEquals(CaptivePageHandler.States.Success, service.getLastState()); // the portal's login page was reached
+        assertEquals(Arrays.asList("/generate_204", "/login"), portal.getRequests()); // caught, then its login page fetched
     }
 
     // ------------------------------------------------------------------ rules

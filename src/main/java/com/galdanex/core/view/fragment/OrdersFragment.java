@@ -86,8 +86,7 @@ public class OrdersFragment extends BaseFragment implements SwipeRefreshLayout.O
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_purchase_order:
-                // tourId stays null unless showWifiPurchaseButton has stored one: then nothing opens.
-                if (tourId == null) break;
+                // tourId stays null unless showWifiPurchaseButton has stored one.
                 EventBus.getDefault().post(new ResultEvent.ShowTIAPurchaseOrderEvent(8, tourId));
                 // The purchase's RESULT_OK opens Orders anew, so this one closes.
                 getActivity().finish();

@@ -129,7 +129,8 @@ public class PurchaseOrderFragment extends BaseFragment implements IPurchaseOrde
     }
 
     /**
-     * Fills the cart from the product: one item per day from today to the tour's last day.
+     * Fills the cart from the product: one item per day from now to the tour's end or, once that has
+     * passed, to the purchase window's end (a day after it).
      */
     @Override
     public void setWifiProduct(HashMap<String, String> product) {
@@ -139,6 +140,9 @@ public class PurchaseOrderFragment extends BaseFragment implements IPurchaseOrde
         }
         String start = DateTimeHelper.getTimestampToString(System.currentTimeMillis());
         String end = tour.getDtend();
+        if (end.compareTo(start) < 0) {
+            end = DateTimeHelper.getNextDate(end, DateTimeHelper.FORMAT_DATETIME, 1);
+        }
 
         shoppingCart = new ShoppingCart();
         shoppingCart.TourId = tour.getId().intValue();

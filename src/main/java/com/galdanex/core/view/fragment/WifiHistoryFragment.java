@@ -47,8 +47,8 @@ public class WifiHistoryFragment extends BaseFragment implements IWifiHistoryVie
     private List<WifiHistoryTimeLineModel> timeLineModels = new ArrayList<>();
 
     /**
-     * Statuses are computed per record in getWifiStatus. A record whose status is neither "A" nor
-     * "R" always stays INACTIVE.
+     * Statuses are computed per record in getWifiStatus. An ended ("E") pin is COMPLETED; a record
+     * whose status is neither "A", "E" nor "R" always stays INACTIVE.
      */
     public enum WifiHistoryStatus {
         EXPIRED,
@@ -175,6 +175,9 @@ public class WifiHistoryFragment extends BaseFragment implements IWifiHistoryVie
                 status = WifiHistoryStatus.COMPLETED;
             }
 
+        } else if (Wifi.STATUS_EXPIRE.equals(wifi.getPin_status())) {
+            // Set by the STOP alarm when the pass ended.
+            status = WifiHistoryStatus.COMPLETED;
         } else if ("R".equals(wifi.getPin_status())) {
             Calendar validDate = DateTimeHelper.convertStringToCalendar(wifi.getPin_valid_date(), "yyyy-MM-dd");
             // Moves the valid date to 23:59:59, so the pin counts as valid through that whole day.
