@@ -63,7 +63,7 @@ public class CalWeekDaysListViewAdapter extends BaseAdapter {
 
     @Override
     public int getCount() {
-        return dayEvents != null? dayEvents.size() : 1;
+        return dayEvents != null? dayEvents.size() : 0;
     }
 
     @Override
@@ -123,11 +123,10 @@ public class CalWeekDaysListViewAdapter extends BaseAdapter {
      */
     private void populateEventViews(LinearLayout llayEventList, List<CalendarEvents> eventsList, boolean selected) {
 
-        if (eventsList != null) {
+        // Runs even when eventsList is null, so a recycled row never keeps its old icons.
+        llayEventList.removeAllViews();
 
-            // Runs only when eventsList is non-null, so a recycled row keeps its old icons if the
-            // list is null.
-            llayEventList.removeAllViews();
+        if (eventsList != null) {
 
             for (int i=0; i < eventsList.size(); i++) {
 
