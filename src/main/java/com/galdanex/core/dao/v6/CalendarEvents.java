@@ -341,9 +341,9 @@ public class CalendarEvents {
     }
 
     public int getEventColorToInt() {
-        // Only the empty string takes the default opaque grey 0xFFCCCCCC (alpha FF, red, green and
+        // Only a null or empty string takes the default opaque grey 0xFFCCCCCC (alpha FF, red, green and
         // blue each CC). Any other string is passed to FTUtils.hexToIntColor.
-        return (getEvent_color().isEmpty()) ? 0xFFCCCCCC : FTUtils.hexToIntColor(getEvent_color());
+        return (getEvent_color() == null || getEvent_color().isEmpty()) ? 0xFFCCCCCC : FTUtils.hexToIntColor(getEvent_color());
     }
 
     public int getEventTypeResourceId(Context ctx, String packageName) {
