@@ -312,7 +312,7 @@ public class TIADao {
     private synchronized List<CalendarEvents> queryUserCalEvents(long dtsStart,long dtsEnd)
     {
         QueryBuilder<CalendarEvents> qb =  daoSession.getCalendarEventsDao().queryBuilder()
-                .where(CalendarEventsDao.Properties.UserId.ge(getCurrentUserId()),
+                .where(CalendarEventsDao.Properties.UserId.eq(getCurrentUserId()),
                         CalendarEventsDao.Properties.Dtstart.ge(String.valueOf( dtsStart ) ),
                         CalendarEventsDao.Properties.Dtstart.le(String.valueOf( dtsEnd ) )
                 ).orderDesc(CalendarEventsDao.Properties.Dtstart);
@@ -333,7 +333,7 @@ public class TIADao {
      */
     public synchronized List<CalendarEvents> getDefaultEventsData(long dtsStart,long dtsEnd) {
         QueryBuilder<CalendarEvents> qb =  daoSession.getCalendarEventsDao().queryBuilder()
-                .where(CalendarEventsDao.Properties.UserId.ge(getCurrentUserId()),
+                .where(CalendarEventsDao.Properties.UserId.eq(getCurrentUserId()),
                         CalendarEventsDao.Properties.Dtstart.ge(String.valueOf( dtsStart ) ),
                         CalendarEventsDao.Properties.Dtstart.le(String.valueOf( dtsEnd ) )
                 ).orderDesc(CalendarEventsDao.Properties.Dtstart);
