@@ -39,12 +39,13 @@ public class TIAOptions {
     }
 
     /**
-     * Rounds the current time up to the next half hour on selectedDate's day, changing
-     * selectedDate itself. 14:00 stays 14:00, 14:10 becomes 14:30, and 14:30 or 14:45 becomes
+     * Rounds the current time up to the next half hour on selectedDate's day, returning a
+     * copy of selectedDate. 14:00 stays 14:00, 14:10 becomes 14:30, and 14:30 or 14:45 becomes
      * 15:00. At 23:45, hour 24 rolls over to 00:00 of the next day under a lenient Calendar.
      */
     public Calendar getSelectedDateEventStartTime() {
         Calendar nowDate = Calendar.getInstance();
+        Calendar selectedDate = (Calendar) this.selectedDate.clone();
         if (nowDate.get(Calendar.MINUTE) == 0) {
             selectedDate.set(Calendar.HOUR_OF_DAY, nowDate.get(Calendar.HOUR_OF_DAY));
             selectedDate.set(Calendar.MINUTE, 0);
