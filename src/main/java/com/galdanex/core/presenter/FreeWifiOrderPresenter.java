@@ -110,7 +110,9 @@ public class FreeWifiOrderPresenter extends BasePresenter {
         view.showLoadingView();
 
         if (tiaService.userID == null || StringUtils.isEmpty(tiaService.userID)) {
+            view.hideLoadingView();
             logout();
+            return;
         }
         // The server links the prepared order to the user through this field.
         shoppingCart.UserId = tiaService.userID;
