@@ -135,6 +135,7 @@ public class OrdersPresenter extends BasePresenter {
                             view.setOrdersAdapter(response.getOrderData());
                             view.hideLoadingView();
                         } else {
+                            view.hideLoadingView();
                             view.showErrorMessage(response.status.error_msg);
                         }
                     }
@@ -172,6 +173,7 @@ public class OrdersPresenter extends BasePresenter {
                             view.setOrdersAdapter(response.getOrderData());
                             view.hideSwipeProgress();
                         } else {
+                            view.hideSwipeProgress();
                             view.showErrorMessage(response.status.error_msg);
                         }
                     }
@@ -179,6 +181,7 @@ public class OrdersPresenter extends BasePresenter {
                     @Override
                     public void onRequestFailure(SpiceException spiceException) {
                         view.hideLoadingView();
+                        view.hideSwipeProgress();
                         view.showErrorMessage(SpiceHelper.getMessage(spiceException, mContext));
                     }
                 }
@@ -207,6 +210,7 @@ public class OrdersPresenter extends BasePresenter {
                             // a failed cancel keeps the tour.
                             removeTourByServerOrderId(orderId);
                         } else {
+                            view.hideLoadingView();
                             view.showErrorMessage(response.status.error_msg);
                         }
                     }
