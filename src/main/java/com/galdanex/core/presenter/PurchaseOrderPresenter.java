@@ -98,6 +98,7 @@ public class PurchaseOrderPresenter extends BasePresenter {
 
                     view.hideLoadingView();
                 } else {
+                    view.hideLoadingView();
                     view.showErrorMessage(mContext.getString(R.string.wifi_product_not_exist));
                 }
             }
@@ -119,7 +120,9 @@ public class PurchaseOrderPresenter extends BasePresenter {
         view.showLoadingView();
 
         if (tiaService.userID == null || StringUtils.isEmpty(tiaService.userID)) {
+            view.hideLoadingView();
             logout();
+            return;
         }
 
         // The cart's UserId is always overwritten with the service's current user id, whatever the
