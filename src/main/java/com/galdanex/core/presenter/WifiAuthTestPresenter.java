@@ -128,8 +128,6 @@ public class WifiAuthTestPresenter extends BasePresenter{
 		// only cookie names are logged, values may hold session data
 		LogHelper.d("==================================== cookies : " + cookieMap.keySet());
 		
-		view.showLoadingView();
-		
 		Wifi currentWifiPinCode = tiaDao.getNowAvailableWifiPIN();
 		
 		if(currentWifiPinCode != null && !"".equals(currentWifiPinCode.getPin())){
@@ -192,8 +190,8 @@ public class WifiAuthTestPresenter extends BasePresenter{
             		postJson.toString());
             
             // All three requests are stored in fields before the first call so the callbacks can
-            // send the follow-ups. A second call replaces them while earlier callbacks may still
-            // be pending.
+            // log them. The follow-ups also travel as the PIN check's tag, so each PIN check's
+            // callback sends the posts built by its own call.
             String portal = System.getProperty(PORTAL_URL_PROPERTY, "https://first.wifi.olleh.com");
             fourDayRequest = new Request.Builder()
                     .url(portal + "/includes/pin_check/4day_process.php")
@@ -209,7 +207,9 @@ public class WifiAuthTestPresenter extends BasePresenter{
             
             pinCheckRequest = new Request.Builder()
             		.url(portal + "/includes/pin_check/pincardChk.php?pin_code="+ currentWifiPinCode.getPin())
+            		.tag(new Request[]{fourDayRequest, pinActRequest})
             		.build();
+            view.showLoadingView();
             // Only the PIN check is sent here; its callback chooses which post follows.
             client.newCall(pinCheckRequest).enqueue(pinCheckCallback);
 		}
@@ -241,15 +241,16 @@ public class WifiAuthTestPresenter extends BasePresenter{
 		public void onResponse(Response response) throws IOException {
 			// body().string() reads the whole body, and the body can be read only once.
 			String returnString = response.body().string();
+			Request[] next = (Request[]) response.request().tag();
 			LogUtils.d(pinCheckRequest);
 			// Exactly "100" leads to the four-day post. Any other body, including "100" with
 			// surrounding whitespace, leads to the PIN activation post.
 			if(returnString.equals("100")){
-				LogUtils.d(fourDayRequest);
-	            client.newCall(fourDayRequest)
+				LogUtils.d(next[0]);
+	            client.newCall(next[0])
 	                    .enqueue(fourDayCallback);
 			}else{
-				client.newCall(pinActRequest)
+				client.newCall(next[1])
                 .enqueue(pinActCallback);
 			}
 			
