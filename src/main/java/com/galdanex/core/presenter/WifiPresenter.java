@@ -153,7 +153,7 @@ public class WifiPresenter extends WifiAuthTestPresenter {
                     view.onPinLoginFailed(mContext.getString(R.string.wifi_pin_login_failed));
                     return;
                 }
-                if (activated != null) {
+                if (activated != null && !Wifi.STATUS_ACTIVE.equals(activated.getPin_status())) {
                     activatePin(activated);
                 }
                 view.onPinLoginSuccess();
