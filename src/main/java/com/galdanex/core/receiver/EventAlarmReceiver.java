@@ -58,9 +58,9 @@ public class EventAlarmReceiver extends BroadcastReceiver {
             i.putExtra(AlarmDao.Properties.Calendar_event_id.columnName, alarm.getCalendar_event_id());
             i.addFlags(Intent.FLAG_INCLUDE_STOPPED_PACKAGES);
             i.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP | Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            // Request code 0 with FLAG_UPDATE_CURRENT means all event notifications share one
-            // PendingIntent, and the latest calendar event id replaces earlier extras.
-            PendingIntent pendingIntent = PendingIntent.getActivity(context, 0, i, PendingIntent.FLAG_UPDATE_CURRENT);
+            // The request code is the message id, so each event notification has its own
+            // PendingIntent carrying its own calendar event id.
+            PendingIntent pendingIntent = PendingIntent.getActivity(context, (int) alarmMsgId, i, PendingIntent.FLAG_UPDATE_CURRENT);
             NotificationCompat.Builder builder = new NotificationCompat.Builder(context);
             builder.setTicker(alarm.getName());
             builder.setAutoCancel(true);
