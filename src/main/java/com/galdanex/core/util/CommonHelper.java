@@ -64,7 +64,7 @@ public class CommonHelper {
         // This block runs after the constants above it and assigns the field declared below.
         // Adding an initializer on that declaration would overwrite this value, because
         // initializers run in source order.
-        RootFilesPath = new String[]{ROOT_PATH + ROOTING_PATH_1, ROOT_PATH + ROOTING_PATH_2, ROOT_PATH + ROOTING_PATH_3, ROOT_PATH + ROOTING_PATH_4};
+        RootFilesPath = new String[]{ROOTING_PATH_1, ROOTING_PATH_2, ROOTING_PATH_3, ROOTING_PATH_4};
     }
 
     public static String[] RootFilesPath;
@@ -76,8 +76,9 @@ public class CommonHelper {
     public static boolean isRooting() {
         boolean isRooting = false;
         try {
-            Runtime.getRuntime().exec("su");
+            Process process = Runtime.getRuntime().exec("su");
             isRooting = true;
+            process.destroy();
         } catch (Exception e) {
         }
 
