@@ -616,7 +616,7 @@ public class DateTimeHelper {
 
             // The count includes both ends: the same day gives 1 and consecutive days give 2. An
             // end one day before begin gives 0, the same value as a parse failure.
-            long diffDays = (endDate.getTime() - beginDate.getTime()) / (24 * 60 * 60 * 1000) + 1;
+            long diffDays = Math.round((endDate.getTime() - beginDate.getTime()) / DAY_MILLIS) + 1;
 
             diff = diffDays;
         } catch (ParseException e) {
@@ -651,7 +651,7 @@ public class DateTimeHelper {
 
         try {
             Date date = sdf.parse(dateFormat);
-            SimpleDateFormat newDateFormat = new SimpleDateFormat(newFormat, new Locale("US"));
+            SimpleDateFormat newDateFormat = new SimpleDateFormat(newFormat, Locale.US);
             return newDateFormat.format(date);
         } catch (ParseException e) {
             e.printStackTrace();
