@@ -41,10 +41,13 @@ public class FileHelper {
                 file.createNewFile();
             }
             FileOutputStream fos = new FileOutputStream(file);
-            // getBytes uses the default charset, which is UTF-8 on Android and matches the UTF-8
-            // decode in readJSONArrayFromPath.
-            fos.write(jsonStr.getBytes());
-            fos.close();
+            try {
+                // getBytes uses the default charset, which is UTF-8 on Android and matches the UTF-8
+                // decode in readJSONArrayFromPath.
+                fos.write(jsonStr.getBytes());
+            } finally {
+                fos.close();
+            }
         } catch (JSONException | IOException e) {
             e.printStackTrace();
         }
@@ -54,11 +57,15 @@ public class FileHelper {
         JSONArray jsonArray;
         try {
             FileInputStream fileInput = new FileInputStream(new File(path, "/" + filename));
-            // available() is taken as the whole file size, and the file is read with a single read
-            // call.
-            byte[] buffer = new byte[fileInput.available()];
-            fileInput.read(buffer);
-            fileInput.close();
+            byte[] buffer;
+            try {
+                // available() is taken as the whole file size, and the file is read with a single read
+                // call.
+                buffer = new byte[fileInput.available()];
+                fileInput.read(buffer);
+            } finally {
+                fileInput.close();
+            }
             String jsonStr = new String(buffer, "UTF-8");
 
             jsonArray = new JSONArray(jsonStr);
@@ -83,8 +90,11 @@ public class FileHelper {
                                   byte[] data) {
         try {
             FileOutputStream fos = new FileOutputStream(file);
-            fos.write(data);
-            fos.close();
+            try {
+                fos.write(data);
+            } finally {
+                fos.close();
+            }
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -95,9 +105,13 @@ public class FileHelper {
 
         try {
             FileInputStream fileInput = new FileInputStream(file);
-            byte[] buffer = new byte[fileInput.available()];
-            fileInput.read(buffer);
-            fileInput.close();
+            byte[] buffer;
+            try {
+                buffer = new byte[fileInput.available()];
+                fileInput.read(buffer);
+            } finally {
+                fileInput.close();
+            }
             responseJSON = new String(buffer, "UTF-8");
         } catch (IOException e) {
             e.printStackTrace();
@@ -247,18 +261,21 @@ public class FileHelper {
     private static void transferFile(File src, File dst, boolean deleteSource) {
         try {
             InputStream in = new FileInputStream(src);
-            OutputStream out = new FileOutputStream(dst);
-
-
-            byte[] buf = new byte[1024];
-            int len;
-            // read returns -1 at end of stream, which ends the 1 KB copy loop.
-            while ((len = in.read(buf)) > 0) {
-                out.write(buf, 0, len);
+            try {
+                OutputStream out = new FileOutputStream(dst);
+                try {
+                    byte[] buf = new byte[1024];
+                    int len;
+                    // read returns -1 at end of stream, which ends the 1 KB copy loop.
+                    while ((len = in.read(buf)) > 0) {
+                        out.write(buf, 0, len);
+                    }
+                } finally {
+                    out.close();
+                }
+            } finally {
+                in.close();
             }
-
-            in.close();
-            out.close();
 
             if (deleteSource) {
                 // Moving is a copy followed by a delete, and the delete runs only after both
@@ -279,11 +296,15 @@ public class FileHelper {
         Cursor cursor = ctx.getContentResolver().query(uri, filePathColumn, null, null, null);
         // Returns null when the resolver gives no cursor.
         if (cursor != null) {
-            // Move to first row
-            int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
-            cursor.moveToFirst();
-            filePath = cursor.getString(columnIndex);
-            cursor.close();
+            try {
+                // Move to first row
+                int columnIndex = cursor.getColumnIndexOrThrow(MediaStore.Images.Media.DATA);
+                if (cursor.moveToFirst()) {
+                    filePath = cursor.getString(columnIndex);
+                }
+            } finally {
+                cursor.close();
+            }
         }
         return filePath;
     }
