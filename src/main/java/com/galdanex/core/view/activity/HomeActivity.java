@@ -556,7 +556,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     // ########## Wifi Notification
-    private boolean wifiNotificationHandled;
+    private volatile boolean wifiNotificationHandled;
     /**
      * Polling thread for the wifi notification. It checks every 100 ms until AppMainFragment
      * reports loaded and the bottom bar is on screen, then posts the orders event once (request
