@@ -95,6 +95,17 @@ public class CalDayDialogFragment extends DialogFragment implements IDayDialogVi
     @Override
     public void onCreate(Bundle savedInstanceState){
         super.onCreate(savedInstanceState);
+        if (savedInstanceState != null) {
+            eventId = savedInstanceState.getLong("eventId", eventId);
+            requestCode = savedInstanceState.getInt("requestCode", requestCode);
+        }
+    }
+
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+        outState.putLong("eventId", eventId);
+        outState.putInt("requestCode", requestCode);
     }
 
     @Override
