@@ -120,6 +120,7 @@ public class CalDayFragment extends BaseFragment implements IDayView, DatePicker
      * that the page listener relies on.
      */
     private void createTimeLineAdapters() {
+        timeLineAdapters.clear();
         currentDate = presenter.getCurrentDate();
         presenter.setDayListEventData(currentDate);
         timeLineAdapters.add(new CalDayTimeLineAdapter(presenter, presenter.getDayListEventData(), requestCode, eventId, presenter.getCurrentDateForKey()));
