@@ -182,6 +182,9 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
     @Override
     public void onStart() {
         super.onStart();
+        if (selectedIconResId != 0) {
+            typeImage.setImageResource(selectedIconResId);
+        }
         presenter.start();
     }
 
@@ -376,8 +379,8 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
         descriptionInput.setText(event.getDescription());
 
         // Runs before the alarm is read, because the all-day branch forces alarmIndex to 0. The
-        // other branch calls resetStartTime, which is where startCalendar takes the stored start
-        // in edit mode.
+        // other branch calls resetStartTime, which reloads the stored start set just below.
+        startCalendar.setTimeInMillis(event.getDtstart());
         onAllDayToggled(event.isAllDay());
 
         // All-day events keep alarmIndex 0, so their stored alarms are not read and
