@@ -427,6 +427,8 @@ public class CalWeekFragment extends BaseFragment implements IWeekView,
      * - Order: current week (n), then n + 1, n + 2 and n - 1
      */
     private void initWeekAdapters() {
+        weekDaysAdapters.clear();
+        weekDayEventsAdapters.clear();
         // The slot order built below is what lets page 1000 (1000 % 4 = 0) find week n in slot 0
         // and, through getPreviousIndex, week n-1 in slot 3.
         currentDate = presenter.getCurrentDate();
