@@ -72,6 +72,7 @@ public class CouponCategoryFragment extends BaseFragment implements ICouponCateg
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_coupon_category, container, false);
         ButterKnife.bind(this, view);
+        bannersAdded = false;
         // With setHasOptionsMenu(false) the fragment's menu callbacks are not invoked for this
         // screen.
         setHasOptionsMenu(false);
