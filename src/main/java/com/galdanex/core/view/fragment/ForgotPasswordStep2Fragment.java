@@ -159,7 +159,7 @@ public class ForgotPasswordStep2Fragment extends BaseFragment implements IForgot
                 // Each tick restores the countdown styling (colour, no underline, not clickable).
                 // This undoes the link styling that onFinish applied.
                 otpTimerMessage.setTextColor(CommonHelper.getColor(getContext(), R.color.font_selected));
-                otpTimerMessage.setPaintFlags(0);
+                otpTimerMessage.setPaintFlags(otpTimerMessage.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 otpTimerMessage.setClickable(false);
                 otpTimerMessage.setText(String.format(CommonHelper.getString(getContext(), R.string.signup_verification_otp_timer_message), millisUntilFinished / 1000));
             }
