@@ -346,8 +346,9 @@ public class FreeWifiOrderFragment extends BaseFragment
     private void clampStartDate(){
         Date startDate = DateTimeHelper.convertCalendarToDate(startCalendar);
         if (DateTimeHelper.convertCalendarToDate(endCalendar).before(startDate)) {
-            startCalendar.set(endCalendar.get(Calendar.YEAR), endCalendar.get(Calendar.MONTH), endCalendar.get(Calendar.DAY_OF_MONTH));
+            startCalendar.setTimeInMillis(endCalendar.getTimeInMillis());
             updateDateButton(START_DATEPICKER);
+            updateTimeButton(START_TIMEPICKER);
         }
     }
 
