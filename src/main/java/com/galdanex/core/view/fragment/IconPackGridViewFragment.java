@@ -59,6 +59,9 @@ public class IconPackGridViewFragment extends Fragment {
         // Inflate the layout for this fragment
         View root = inflater.inflate(R.layout.fragment_cal_iconpack, container, false);
         ButterKnife.bind(this, root);
+        if(category == null && savedInstanceState != null){
+            category = savedInstanceState.getString("category");
+        }
         adapter = new IconPackItemAdapter(getContext());
         gridView.setAdapter(adapter);
         // The id passed on is the adapter's item id, which is the resource id. For example, an
@@ -78,6 +81,7 @@ public class IconPackGridViewFragment extends Fragment {
     @Override
     public void onSaveInstanceState(Bundle outState) {
         super.onSaveInstanceState(outState);
+        outState.putString("category", category);
     }
 
     /**
