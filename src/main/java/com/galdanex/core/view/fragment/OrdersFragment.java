@@ -149,6 +149,8 @@ public class OrdersFragment extends BaseFragment implements SwipeRefreshLayout.O
         // A refresh sends a request only while online.
         if (TIAService.isOnline(getContext())) {
             presenter.getOrdersRefreshData();
+        } else {
+            hideSwipeProgress();
         }
     }
 
