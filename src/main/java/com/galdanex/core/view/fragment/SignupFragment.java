@@ -71,6 +71,9 @@ public class SignupFragment extends BaseFragment implements ISignupView {
     @Bind(android.R.id.progress)
     View loadingView;
 
+    private String confirmedNumber;
+    private String confirmedPassword;
+
     /**
      * Inflates the signup layout and binds its views.
      *
@@ -145,7 +148,7 @@ public class SignupFragment extends BaseFragment implements ISignupView {
          */
         FTUtils.closeSoftKeyboard(getActivity(), getView());
         final String fullNumber = countryCodePicker.getFullNumberWithPlus();
-        String password = passwordEdit.getText().toString();
+        final String password = passwordEdit.getText().toString();
         String confirmPassword = confirmPasswordEdit.getText().toString();
         // When validation fails, the presenter reports through the set*Error callbacks below. Each
         // one focuses the offending field.
@@ -160,6 +163,8 @@ public class SignupFragment extends BaseFragment implements ISignupView {
                         // The button stays disabled until an error callback re-enables it or the
                         // screen exits.
                         setButtonEnable(signupButton, false);
+                        confirmedNumber = fullNumber;
+                        confirmedPassword = password;
                         signupPresenter.signup(fullNumber);
                     }
                 })
@@ -233,11 +238,9 @@ public class SignupFragment extends BaseFragment implements ISignupView {
 
     @Override
     public void showSignupVerification() {
-        // Number and password are read again from the fields at this moment, not taken from the
-        // values shown in the confirm dialog.
-        String fullNumber = countryCodePicker.getFullNumberWithPlus();
-        String password = passwordEdit.getText().toString();
-        EventBus.getDefault().post(new ResultEvent.ShowTIASignupVerificationFragment(1, fullNumber, password));
+        // Number and password are taken from the values confirmed in the dialog, not read again
+        // from the fields.
+        EventBus.getDefault().post(new ResultEvent.ShowTIASignupVerificationFragment(1, confirmedNumber, confirmedPassword));
         exitSignupScreen();
     }
 
