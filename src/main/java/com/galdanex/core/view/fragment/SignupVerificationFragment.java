@@ -147,9 +147,9 @@ public class SignupVerificationFragment extends BaseFragment implements ISignupV
         otpCountDownTimer = new CountDownTimer(120000, 1000) {
             public void onTick(long millisUntilFinished) {
                 otpTimerMessageText.setTextColor(CommonHelper.getColor(getContext(), R.color.font_selected));
-                // Flags are reset to 0 to drop the underline that onFinish adds, so a restarted
-                // countdown shows plain text.
-                otpTimerMessageText.setPaintFlags(0);
+                // Only the underline flag is cleared to drop the underline that onFinish adds, so
+                // a restarted countdown shows plain text.
+                otpTimerMessageText.setPaintFlags(otpTimerMessageText.getPaintFlags() & ~Paint.UNDERLINE_TEXT_FLAG);
                 otpTimerMessageText.setClickable(false);
                 // Integer division truncates, so 119500 ms displays as 119.
                 otpTimerMessageText.setText(String.format(CommonHelper.getString(getContext(), R.string.signup_verification_otp_timer_message), millisUntilFinished / 1000));
@@ -246,10 +246,10 @@ public class SignupVerificationFragment extends BaseFragment implements ISignupV
     }
 
     @Override
-    public void onPause() {
-        super.onPause();
-        // The timer is set in onActivityCreated, which runs before onPause, so it is non-null
-        // here. Nothing in onResume restarts it.
+    public void onDestroyView() {
+        super.onDestroyView();
+        // The timer is set in onActivityCreated, which runs before onDestroyView, so it is
+        // non-null here. Cancelling stops onTick and onFinish from touching released views.
         otpCountDownTimer.cancel();
     }
 }
