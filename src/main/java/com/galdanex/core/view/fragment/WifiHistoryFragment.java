@@ -133,6 +133,7 @@ public class WifiHistoryFragment extends BaseFragment implements IWifiHistoryVie
      */
     private void loadHistory() {
         // Read synchronously. An empty list shows emptyView and adds no rows.
+        timeLineModels.clear();
         List<Wifi> wifis = presenter.getWifiHistory();
         if (wifis.size() == 0) {
             emptyView.setVisibility(View.VISIBLE);
