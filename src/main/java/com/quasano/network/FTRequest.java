@@ -199,14 +199,14 @@ public class FTRequest<T> extends GoogleHttpClientSpiceRequest<T> {
 
         	}
         } catch (Exception e1) {
-            e1.printStackTrace();
+            throw new IllegalStateException(e1);
         }
 
         return multipartContent;
     }
 	
 	protected HttpHeaders createHTTPHeader() {
-		HttpHeaders headers = null;
+		HttpHeaders headers = new HttpHeaders();
 		
 		return headers;
 	}
