@@ -332,6 +332,11 @@ public class DayView extends View {
             }
         }
 
-        return super.onTouchEvent(event);
+        boolean handled = super.onTouchEvent(event);
+        if (event.getAction() == MotionEvent.ACTION_DOWN && !handled) {
+            mIsPressed = false;
+            invalidate();
+        }
+        return handled;
     }
 }
