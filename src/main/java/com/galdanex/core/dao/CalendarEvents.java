@@ -324,8 +324,8 @@ public class CalendarEvents {
     }
 
     public int getEventColorToInt() {
-        // eventColor must not be null. Only the empty string selects the light gray fallback.
-        return this.getEvent_color().isEmpty() ? Color.LTGRAY : FTUtils.hexToIntColor(this.getEvent_color());
+        // A null or empty eventColor selects the light gray fallback.
+        return (this.getEvent_color() == null || this.getEvent_color().isEmpty()) ? Color.LTGRAY : FTUtils.hexToIntColor(this.getEvent_color());
     }
 
     public int getEventTypeResourceId(Context ctx, String packageName) {

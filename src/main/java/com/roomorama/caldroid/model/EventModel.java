@@ -13,9 +13,9 @@ public class EventModel {
   }
 
   public int getColorResourceId() {
-    // An empty string falls back to light gray; any other value must be a color string that
-    // Color.parseColor accepts, or it throws IllegalArgumentException.
-    return colorResourceId.isEmpty() ? Color.LTGRAY : Color.parseColor(colorResourceId);
+    // A null or empty string falls back to light gray; any other value must be a color string
+    // that Color.parseColor accepts, or it throws IllegalArgumentException.
+    return colorResourceId == null || colorResourceId.isEmpty() ? Color.LTGRAY : Color.parseColor(colorResourceId);
   }
 
   public String getTitle() {

@@ -308,10 +308,9 @@ public class CalendarEvents {
 
     // KEEP METHODS - put your custom methods here
     public int getEventColorToInt() {
-        // Light gray is used when the color string is empty. The string must not be null, because
-        // isEmpty() is called on it directly.
+        // Light gray is used when the color string is null or empty.
         int catColor = Color.LTGRAY;
-        if (!getEvent_color().isEmpty()) {
+        if (getEvent_color() != null && !getEvent_color().isEmpty()) {
             catColor = FTUtils.hexToIntColor(getEvent_color());
         }
         return catColor;

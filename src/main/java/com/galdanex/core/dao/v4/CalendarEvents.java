@@ -323,10 +323,10 @@ public class CalendarEvents {
     }
     
     /**
-     * An empty color string maps to light gray; any other value goes through hexToIntColor.
+     * A null or empty color string maps to light gray; any other value goes through hexToIntColor.
      */
     public int getEventColorToInt() {
-    	if(getEvent_color().isEmpty()) return Color.LTGRAY;
+    	if(getEvent_color() == null || getEvent_color().isEmpty()) return Color.LTGRAY;
     	else return FTUtils.hexToIntColor(getEvent_color());
     }
     

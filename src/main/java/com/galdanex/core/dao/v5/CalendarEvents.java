@@ -325,9 +325,8 @@ public class CalendarEvents {
 
 /////////////////////Tia Helper Methods/////////////////////////////////////////////////////////////////////////////////////
     public int getEventColorToInt(){
-        // An empty colour falls back to light grey. The colour must not be null, since isEmpty is
-        // called on it outside any try.
-        if(getEvent_color().isEmpty())
+        // A null or empty colour falls back to light grey.
+        if(getEvent_color() == null || getEvent_color().isEmpty())
             return Color.LTGRAY;
 
         return FTUtils.hexToIntColor(getEvent_color());
