@@ -33,16 +33,22 @@ public class InstallationHelper {
 
     private static String readInstallationId(File f) throws IOException {
         RandomAccessFile r = new RandomAccessFile(f, "r");
-        byte[] bytes = new byte[(int) r.length()];
-        r.readFully(bytes);
-        r.close();
-        return new String(bytes);
+        try {
+            byte[] bytes = new byte[(int) r.length()];
+            r.readFully(bytes);
+            return new String(bytes);
+        } finally {
+            r.close();
+        }
     }
 
     private static void writeRandomUuid(File f) throws IOException {
         FileOutputStream out = new FileOutputStream(f);
-        String randomUuid = UUID.randomUUID().toString();
-        out.write(randomUuid.getBytes());
-        out.close();
+        try {
+            String randomUuid = UUID.randomUUID().toString();
+            out.write(randomUuid.getBytes());
+        } finally {
+            out.close();
+        }
     }
 }
