@@ -295,6 +295,7 @@ public class AccountJobsTest extends HomeWithModals {
         TextView timer = (TextView) AppRun.shown(verify.get()).getView().findViewById(R.id.txtOTPTimerMessage);
         String first = AppRun.server.issuedOtp(id);
         assertNotNull(first);
+        verify.pause().resume(); // the user leaves the screen for a moment
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(121));
         AppRun.idleUntil("OTP expired at the server", new Callable<Boolean>() {

@@ -48,6 +48,7 @@ import com.galdanex.core.view.fragment.CalMainFragment;
 import com.galdanex.core.view.fragment.CalMonthFragment;
 import com.galdanex.core.view.fragment.CalWeekFragment;
 import com.galdanex.core.view.fragment.CalWeekViewPagerFragment;
+import com.galdanex.core.view.fragment.LoginFragment;
 import com.galdanex.core.view.fragment.MoreFragment;
 import com.quasano.lib.colorpicker.calendarstock.ColorPickerSwatch;
 import com.quasano.lib.snailcircle.model.PieChartData;
@@ -308,12 +309,14 @@ public class CalendarJobsTest extends HomeWithModals {
     public void l8_aReminderIsScheduledNotifiesAndItsTapOpensTheEventsDay() throws Exception {
         HomeActivity activity = openCalendar();
         CalendarEvents event = addEvent("Flight home", 3, false, 2);
+        addEvent("Taxi", 4, false, 2); // its later notification must not change where this one's tap goes
         runAlarmServices();
         AlarmManager alarms = (AlarmManager) activity.getSystemService(Context.ALARM_SERVICE);
         ShadowAlarmManager.ScheduledAlarm alarm = shadowOf(alarms).getNextScheduledAlarm();
         assertEquals(event.getDtstart() / 60000 - 15, alarm.triggerAtTime / 60000); // 15 minutes before
 
         alarm.operation.send();
+        shadowOf(alarms).getNextScheduledAlarm().operation.send();
         AppRun.idle();
         NotificationManager nm = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification note = shadowOf(nm).getAllNotifications().get(0);
@@ -365,6 +368,25 @@ public class CalendarJobsTest extends HomeWithModals {
     }
 
     // ------------------------------------------------------------------ rules
+
+    @Test
+    public void anotherUsersTourStaysOutOfTheCalendar() throws Exception {
+        String first = register(), second = register();
+        String owner = first.compareTo(second) < 0 ? first : second; // its id sorts before the other's
+        home = AppRun.startHome();
+        started.add(home);
+        HomeActivity activity = home.get();
+        logIn(activity, owner, PASSWORD); // the first user on the phone: its calendars are 1 and 2
+        logOut(activity);
+        logIn(activity, owner.equals(first) ? second : first, PASSWORD);
+        AppRun.orderFreeWifi(activity, 0, 1); // the tour's events of this user
+        logOut(activity);
+        logIn(activity, owner, PASSWORD);
+
+        CalMonthFragment month = AppRun.waitFor(showCalendar(activity), CalMonthFragment.class);
+        pickCell((CaldroidFragment) month.getChildFragmentManager().findFragmentById(R.id.llayoutCalendar), day(0));
+        assertEquals(0, dayList(month).getAdapter().getCount());
+    }
 
     @Test
     public void theSnailCircleCoversEightDaysFromItsStartDay() throws Exception {
@@ -454,11 +476,24 @@ public class CalendarJobsTest extends HomeWithModals {
         started.add(home);
         HomeActivity activity = home.get();
         logIn(activity, register(), PASSWORD);
+        return showCalendar(activity);
+    }
+
+    /** More → Calendar. */
+    private static HomeActivity showCalendar(HomeActivity activity) throws Exception {
         activity.findViewById(R.id.tabMore).performClick();
         AppRun.idle();
         AppRun.waitFor(activity, MoreFragment.class).getView().findViewById(R.id.llayMoreMenuCalendar).performClick();
         AppRun.waitFor(activity, CalMonthFragment.class);
         return activity;
+    }
+
+    /** More → Log out, back on the Login screen. */
+    private static void logOut(HomeActivity activity) throws Exception {
+        activity.findViewById(R.id.tabMore).performClick();
+        AppRun.idle();
+        AppRun.waitFor(activity, MoreFragment.class).getView().findViewById(R.id.btnLogout).performClick();
+        AppRun.waitFor(activity, LoginFragment.class);
     }
 
     private CalendarEvents addEvent(String title, int daysAhead, boolean allDay, int reminder) throws Exception {

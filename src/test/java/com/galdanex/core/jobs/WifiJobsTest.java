@@ -363,6 +363,26 @@ public class WifiJobsTest {
     }
 
     @Test
+    public void aSecondPortalLoginKeepsTheActivePinsWindow() throws Exception {
+        logIn();
+        orderFreeWifi();
+        Wifi pin = loginAtPortal(true);
+        Wifi stored = dao().getWifiById(pin.getId());
+        List<String> window = Arrays.asList(stored.getPin_start_datetime(), stored.getPin_end_datetime());
+        ShadowDialog.getLatestDialog().findViewById(R.id.btnWifiProgressStepsDialogClose).performClick();
+
+        Thread.sleep(1100); // a login in a later second would start a new window
+        portal.stop();
+        portal = PortalServer.start(0); // the phone comes back and a new portal session catches it
+        System.setProperty(WifiPresenter.PORTAL_URL_PROPERTY, portalBase());
+        connectTo("HomeNet", "00:00:00:00:00:02");
+        loginAtPortal(true);
+
+        stored = dao().getWifiById(pin.getId());
+        assertEquals(window, Arrays.asList(stored.getPin_start_datetime(), stored.getPin_end_datetime()));
+    }
+
+    @Test
     public void historyStatesFollowPinStatusAndTimes() throws Exception {
         String past = DateTimeHelper.getTimestampToString(System.currentTimeMillis() - 3600000L);
         String future = DateTimeHelper.getTimestampToString(System.currentTimeMillis() + 3600000L);
