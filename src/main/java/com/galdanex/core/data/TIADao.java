@@ -892,11 +892,11 @@ public class TIADao {
             // Zeroes hour, minute and second to build today's midnight string. A reserved ("R")
             // pin matches only if its Pin_valid_date text equals this string exactly.
             calToday.set( calToday.get(Calendar.YEAR) , calToday.get(Calendar.MONTH), calToday.get(Calendar.DAY_OF_MONTH), 0,0,0 );
-            String nextDate = DateTimeHelper.getTimestampToString( calToday.getTimeInMillis() );
+            String todayMidnight = DateTimeHelper.getTimestampToString( calToday.getTimeInMillis() );
             wf = daoSession.getWifiDao().queryBuilder()
                     .where( WifiDao.Properties.UserId.eq(uid),
                             WifiDao.Properties.Pin_status.eq("R"),
-                            WifiDao.Properties.Pin_valid_date.eq(nextDate)
+                            WifiDao.Properties.Pin_valid_date.eq(todayMidnight)
                     )
                     .unique();
         }

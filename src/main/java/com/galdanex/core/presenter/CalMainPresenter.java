@@ -175,20 +175,20 @@ public class CalMainPresenter extends BasePresenter {
     private ArrayList<SnailCircleDateInfo> buildDateInfos() {
         ArrayList<SnailCircleDateInfo> list = new ArrayList<>();
 
-        Calendar today = (Calendar)tiaOptions.getMainStartDate().clone();
-        int year = today.get(Calendar.YEAR);
-        int month = today.get(Calendar.MONTH);
-        int day = today.get(Calendar.DAY_OF_MONTH);
+        Calendar startDay = (Calendar)tiaOptions.getMainStartDate().clone();
+        int year = startDay.get(Calendar.YEAR);
+        int month = startDay.get(Calendar.MONTH);
+        int day = startDay.get(Calendar.DAY_OF_MONTH);
         // Sets the time to 00:00:00 but leaves the milliseconds as they were. Only the day fields
         // feed the keys.
-        today.set(year, month, day, 0, 0, 0);
+        startDay.set(year, month, day, 0, 0, 0);
         list.add(0, new SnailCircleDateInfo(Integer.toString(day),
-                DateTimeHelper.getYearMonthDayForKey(today)));
+                DateTimeHelper.getYearMonthDayForKey(startDay)));
 
         // Adds days 1 to 7 to make eight entries. add() rolls over month ends, so the 30th of
         // January plus 2 shows "1".
         for (int i = 1; i < 8; i++) {
-            Calendar calendar = (Calendar)today.clone();
+            Calendar calendar = (Calendar)startDay.clone();
             calendar.add(Calendar.DATE, i);
 
             list.add(i, new SnailCircleDateInfo(Integer.toString(

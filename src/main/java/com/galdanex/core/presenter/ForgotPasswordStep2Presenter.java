@@ -39,7 +39,7 @@ public class ForgotPasswordStep2Presenter extends BasePresenter{
         this.view = view;
     }
 
-    public void reSendOTPForSignupVerification(String phoneNumber) {
+    public void reSendForgotPasswordOTP(String phoneNumber) {
 
         view.showLoadingView();
 
@@ -73,7 +73,7 @@ public class ForgotPasswordStep2Presenter extends BasePresenter{
         });
     }
 
-    public void expiredOTPForSignupVerification(String phoneNumber) {
+    public void expireForgotPasswordOTP(String phoneNumber) {
 
         view.showLoadingView();
 

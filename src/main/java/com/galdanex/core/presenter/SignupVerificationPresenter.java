@@ -49,7 +49,7 @@ public class SignupVerificationPresenter extends BasePresenter {
      * Requests a new OTP for the number through the signup send-OTP request. On success the view
      * resets its verification state.
      */
-    public void reSendOTPForForgotPasswordVerification(String devicePhoneNumberStr) {
+    public void reSendSignupOTP(String devicePhoneNumberStr) {
         view.showLoadingView();
 
         tiaSpiceManager.performRequest(tiaService.setSignupSendOTPRequest(devicePhoneNumberStr), new RequestListener<ApiResponse>() {
@@ -81,7 +81,7 @@ public class SignupVerificationPresenter extends BasePresenter {
      * Tells the server the OTP for this number has expired. On success the view returns to its
      * initial verification state.
      */
-    public void expiredOTPForForgotPasswordVerification(String devicePhoneNumberStr) {
+    public void expireSignupOTP(String devicePhoneNumberStr) {
         view.showLoadingView();
 
         tiaSpiceManager.performRequest(tiaService.setSignupExpiredOTPRequest(devicePhoneNumberStr), new RequestListener<ApiResponse>() {
@@ -115,8 +115,8 @@ public class SignupVerificationPresenter extends BasePresenter {
      */
     public void submitSignup(String devicePhoneNumberStr, String passwordStr, String otpStr) {
         String installationId = InstallationHelper.id(mContext.getApplicationContext());
-        String Locale = CommonHelper.getSIMCountry(mContext);
-        tiaSpiceManager.performRequest(tiaService.getSignupRequest(devicePhoneNumberStr, passwordStr, installationId, otpStr, Locale), new RequestListener<SignupResponse>() {
+        String simCountry = CommonHelper.getSIMCountry(mContext);
+        tiaSpiceManager.performRequest(tiaService.getSignupRequest(devicePhoneNumberStr, passwordStr, installationId, otpStr, simCountry), new RequestListener<SignupResponse>() {
             @Override
             public void onRequestSuccess(SignupResponse signupResponse) {
                 handleSignupResult(signupResponse);

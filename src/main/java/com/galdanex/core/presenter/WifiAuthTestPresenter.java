@@ -181,11 +181,11 @@ public class WifiAuthTestPresenter extends BasePresenter{
 				return;
 			}
             // Both bodies are JSON text, sent with a text/html content type.
-            RequestBody requestBody = RequestBody.create(
+            RequestBody fourDayBody = RequestBody.create(
             		MediaType.parse("text/html; charset=UTF-8"), 
             		paramsJson.toString());
             
-            RequestBody requestBody2 = RequestBody.create(
+            RequestBody pinActBody = RequestBody.create(
             		MediaType.parse("text/html; charset=UTF-8"), 
             		postJson.toString());
             
@@ -196,13 +196,13 @@ public class WifiAuthTestPresenter extends BasePresenter{
             fourDayRequest = new Request.Builder()
                     .url(portal + "/includes/pin_check/4day_process.php")
                     .addHeader("Cookie", cookie)
-                    .post(requestBody)
+                    .post(fourDayBody)
                     .build();
             
             pinActRequest = new Request.Builder()
             		.url(portal + "/m/pinAct_ch.php")
             		.addHeader("Cookie", cookie)
-            		.post(requestBody2)
+            		.post(pinActBody)
             		.build();
             
             pinCheckRequest = new Request.Builder()

@@ -27,7 +27,7 @@ import javax.inject.Inject;
 public class WifiAlarmService extends IntentService {
     private static final String TAG = WifiAlarmService.class.getSimpleName();
 
-    public static final int DUMMY_INTEGER_VALUE = 100;
+    public static final int REQUEST_CODES_PER_WIFI = 100;
 
     public static final String EXTRA_INTERVAL = "interval";
     public static final String EXTRA_TOUR_ID = "tourId";
@@ -104,7 +104,7 @@ public class WifiAlarmService extends IntentService {
             intent.setAction("com.baoyitia.cn.intent.action.START_WIFI_SERVICE_ALARM");
             // Request code wifiId * 100 keeps one start alarm per wifi, and FLAG_UPDATE_CURRENT
             // replaces an earlier one for the same wifi. Example: wifiId 7 gives 700.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, ((int) wifiId) * DUMMY_INTEGER_VALUE, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, ((int) wifiId) * REQUEST_CODES_PER_WIFI, intent, PendingIntent.FLAG_UPDATE_CURRENT);
 
             // now - 현재 시간일 때 처리.
             if (NOW_DATE_TIME.equals(targetDate)) {
@@ -129,7 +129,7 @@ public class WifiAlarmService extends IntentService {
             intent.setAction("com.baoyitia.cn.intent.action.STOP_WIFI_SERVICE_ALARM");
             // Stop uses wifiId * 100 + 1 (701 for wifiId 7), so it never replaces the start alarm
             // of the same wifi.
-            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, ((int) wifiId) * DUMMY_INTEGER_VALUE + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(this, ((int) wifiId) * REQUEST_CODES_PER_WIFI + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);
             if (Build.VERSION.SDK_INT >= 23) {
                 alarmManager.setExactAndAllowWhileIdle(AlarmManager.RTC_WAKEUP, calculateAlarmTime(targetDate, 0), pendingIntent);
             } else if (Build.VERSION.SDK_INT >= 19) {

@@ -212,7 +212,7 @@ public class CommonHelper {
     }
 
     public static void saveWifiLog(TIADao tiaDao,
-                                   String currentEnv,
+                                   String userId,
                                    long tourId,
                                    String level,
                                    String tag,

@@ -12,5 +12,5 @@ public interface IFreeWifiOrderView extends IBaseView {
 
     void setProgressPercent(int percent);
 
-    void showAssetDownloadFailedDialog(Throwable e, long assetId);
+    void showAssetDownloadFailedDialog(Throwable e, long tourId);
 }

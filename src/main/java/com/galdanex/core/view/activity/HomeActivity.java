@@ -62,7 +62,7 @@ import de.greenrobot.event.EventBus;
  */
 public class HomeActivity extends BaseActivity {
 
-    public static String LOGOUUT_INTENT_FLAG = "LOGOUT";
+    public static String EXIT_AFTER_UPDATE_EXTRA = "LOGOUT";
 
     /**
      * Points at the most recently created instance and is reassigned in every onCreate.
@@ -122,7 +122,7 @@ public class HomeActivity extends BaseActivity {
         
         // UpdateApp relaunches this activity with this extra and FLAG_ACTIVITY_CLEAR_TOP. The new
         // instance finishes right after setup, which closes the app.
-        if (getIntent().getBooleanExtra(LOGOUUT_INTENT_FLAG, false)) {
+        if (getIntent().getBooleanExtra(EXIT_AFTER_UPDATE_EXTRA, false)) {
             finish();
         }
         // wait for the main screen before opening the orders screen (or, for a reminder, the event's day)
@@ -320,7 +320,7 @@ public class HomeActivity extends BaseActivity {
         // this one as well.
         intent = new Intent(HomeActivity.this, HomeActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        intent.putExtra(LOGOUUT_INTENT_FLAG, true);
+        intent.putExtra(EXIT_AFTER_UPDATE_EXTRA, true);
         startActivity(intent);
 
         finish();

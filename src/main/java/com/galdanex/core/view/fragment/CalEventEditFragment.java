@@ -605,12 +605,12 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
         // Each alarmTypeValues entry is read as minutes before the start. For a value of "15" the
         // offset is 15 * 60 * 1000 = 900000 ms, so a 10:00 start gives a 09:45 alarm. A
         // non-numeric entry throws NumberFormatException.
-        long eventMillis = dtStart - (Long.parseLong(alarmTypeValues[alarmIndex]) * 60 * 1000L);
+        long alarmMillis = dtStart - (Long.parseLong(alarmTypeValues[alarmIndex]) * 60 * 1000L);
 
-        Calendar eventTime = Calendar.getInstance();
-        eventTime.setTimeInMillis(eventMillis);
+        Calendar alarmTime = Calendar.getInstance();
+        alarmTime.setTimeInMillis(alarmMillis);
 
-        return eventTime;
+        return alarmTime;
     }
 
     @Override

@@ -639,12 +639,12 @@ public class CalWeekFragment extends BaseFragment implements IWeekView,
 
             // The item's dateTime must split on "/" into three integers. Fewer parts throw
             // ArrayIndexOutOfBoundsException, and non-numeric parts throw NumberFormatException.
-            String arrayName[] = StringHelper.explode(weekDaysListViewAdapter
+            String dateParts[] = StringHelper.explode(weekDaysListViewAdapter
                     .getItem(currentIndex).dateTime, "/");
             Calendar currentDate = DateTimeHelper.convertToCalendar(
-                    Integer.parseInt(arrayName[0]),
-                    Integer.parseInt(arrayName[1]),
-                    Integer.parseInt(arrayName[2]));
+                    Integer.parseInt(dateParts[0]),
+                    Integer.parseInt(dateParts[1]),
+                    Integer.parseInt(dateParts[2]));
 
             CalWeekDayEventsListViewAdapter weekDayEventsListViewAdapter = new CalWeekDayEventsListViewAdapter(
                     getContext(), presenter.getDayEvents(currentDate));

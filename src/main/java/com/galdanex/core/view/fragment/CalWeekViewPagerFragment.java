@@ -99,17 +99,17 @@ public class CalWeekViewPagerFragment extends Fragment {
             @Override
             public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 DayOfWeekEventInfo dayOfWeekEventInfo = weekDaysAdapter.getItems().get(position);
-                String lastVisibleDate = dayOfWeekEventInfo.dateTime;
+                String tappedDateKey = dayOfWeekEventInfo.dateTime;
                 // dateTime must hold three numeric parts separated by "/", passed to
                 // convertToCalendar in that order; otherwise the split or parseInt throws.
-                String []arr = StringHelper.explode(lastVisibleDate,"/");
-                presenter.setCurrentDate(DateTimeHelper.convertToCalendar(Integer.parseInt(arr[0]),Integer.parseInt(arr[1]),Integer.parseInt(arr[2])));
+                String []dateParts = StringHelper.explode(tappedDateKey,"/");
+                presenter.setCurrentDate(DateTimeHelper.convertToCalendar(Integer.parseInt(dateParts[0]),Integer.parseInt(dateParts[1]),Integer.parseInt(dateParts[2])));
                 // setTitle takes no argument, so it runs only after the current date has been
                 // updated.
                 presenter.setTitle();
                 // Builds a new events adapter for the tapped day, replacing the one given through
                 // the setter.
-                refreshDayEvents(DateTimeHelper.convertToCalendar(Integer.parseInt(arr[0]),Integer.parseInt(arr[1]),Integer.parseInt(arr[2])));
+                refreshDayEvents(DateTimeHelper.convertToCalendar(Integer.parseInt(dateParts[0]),Integer.parseInt(dateParts[1]),Integer.parseInt(dateParts[2])));
 
                 selectDay(adapterView, view, position);
                 presenter.refreshViewPager(position);

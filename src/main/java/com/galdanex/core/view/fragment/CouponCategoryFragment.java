@@ -201,8 +201,8 @@ public class CouponCategoryFragment extends BaseFragment implements ICouponCateg
                         TextView title = (TextView) advertiseItemLayout.findViewById(R.id.txtAdvertiserTitle);
                         String logoImage = advertiser.getLogo_image_name();
                         String imageFilePath = presenter.getAdvertiserLogoImageFilePath(logoImage);
-                        Uri placeholderUri = Uri.parse(imageFilePath);
-                        image.setImageURI(placeholderUri);
+                        Uri logoUri = Uri.parse(imageFilePath);
+                        image.setImageURI(logoUri);
                         // The advertiser id travels as the view tag; getId must return a Long or
                         // the cast in onClick throws.
                         image.setTag(advertiser.getId());

@@ -167,7 +167,7 @@ public class ForgotPasswordStep2Fragment extends BaseFragment implements IForgot
             public void onFinish() {
                 // On expiry the presenter is told the OTP expired. The message then turns into an
                 // underlined, clickable link and the input is cleared.
-                forgotPasswordPresenter.expiredOTPForSignupVerification(signupId);
+                forgotPasswordPresenter.expireForgotPasswordOTP(signupId);
 
                 otpTimerMessage.setText(CommonHelper.getString(getContext(), R.string.signup_verification_no_recevied_otp));
                 otpTimerMessage.setTextColor(Color.BLACK);
@@ -186,7 +186,7 @@ public class ForgotPasswordStep2Fragment extends BaseFragment implements IForgot
                                 .setNegativeButton(R.string.cancel, null)
                                 .setPositiveButton(R.string.ok, new DialogInterface.OnClickListener() {
                                     public void onClick(DialogInterface dialog, int whichButton) {
-                                        forgotPasswordPresenter.reSendOTPForSignupVerification(signupId);
+                                        forgotPasswordPresenter.reSendForgotPasswordOTP(signupId);
                                     }
                                 });
                         builder.show();

@@ -482,7 +482,7 @@ public class FreeWifiOrderFragment extends BaseFragment
     }
 
     @Override
-    public void showAssetDownloadFailedDialog(Throwable e, final long assetId) {
+    public void showAssetDownloadFailedDialog(Throwable e, final long tourId) {
         AlertDialog.Builder builder = new AlertDialog.Builder(getActivity(), R.style.AppCompatAlertDialogStyle);
         builder.setTitle(R.string.error)
                 .setCancelable(false)
@@ -490,9 +490,9 @@ public class FreeWifiOrderFragment extends BaseFragment
                 .setPositiveButton(getString(R.string.ok), new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialogInterface, int i) {
-                        // OK retries with the same assetId and the current start and end dates.
+                        // OK retries with the same tourId and the current start and end dates.
                         // Because the dialog is not cancelable, every dismissal triggers a retry.
-                        presenter.getAdvertiserCoupon(assetId,
+                        presenter.getAdvertiserCoupon(tourId,
                                 DateTimeHelper.getDateToString(startCalendar),
                                 DateTimeHelper.getDateToString(endCalendar));
                     }

@@ -41,7 +41,7 @@ public class IconPackGridViewFragment extends Fragment {
      * Receives the chosen icon's drawable resource id as a decimal string, not its grid position.
      */
     public interface OnIconSelectedListener {
-        void onIconSelected(String index);
+        void onIconSelected(String resId);
     }
 
     public static IconPackGridViewFragment newInstance() {
@@ -110,9 +110,9 @@ public class IconPackGridViewFragment extends Fragment {
             for(int i = 0; i < Config.ICONPACK_CONTENT_COUNT.get(category); i++){
                 // Drawable name pattern: for category "x" and icon name "y" this gives
                 // "ic_pack_x_y".
-                String noteId = "ic_pack_"+category+"_"+Config.ICONPACK_ICON_NAMES.get(category)[i];
-                int resId = CommonHelper.getResourceId(context, noteId, getActivity().getApplicationContext().getPackageName());
-                items.add(new Item(noteId, resId));
+                String drawableName = "ic_pack_"+category+"_"+Config.ICONPACK_ICON_NAMES.get(category)[i];
+                int resId = CommonHelper.getResourceId(context, drawableName, getActivity().getApplicationContext().getPackageName());
+                items.add(new Item(drawableName, resId));
             }
         }
 

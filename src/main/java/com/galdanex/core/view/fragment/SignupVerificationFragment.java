@@ -158,7 +158,7 @@ public class SignupVerificationFragment extends BaseFragment implements ISignupV
             public void onFinish() {
                 // Tells the presenter the code expired before the message turns into a resend
                 // link.
-                signupVerificationPresenter.expiredOTPForForgotPasswordVerification(signupId);
+                signupVerificationPresenter.expireSignupOTP(signupId);
                 otpTimerMessageText.setText(CommonHelper.getString(getContext(), R.string.signup_verification_no_recevied_otp));
                 otpTimerMessageText.setTextColor(Color.BLACK);
                 otpTimerMessageText.setPaintFlags(otpTimerMessageText.getPaintFlags() | Paint.UNDERLINE_TEXT_FLAG);
@@ -177,7 +177,7 @@ public class SignupVerificationFragment extends BaseFragment implements ISignupV
                                     public void onClick(DialogInterface dialogInterface, int i) {
                                         // This does not restart the countdown. Only
                                         // resetSignupVerification starts a new timer.
-                                        signupVerificationPresenter.reSendOTPForForgotPasswordVerification(signupId);
+                                        signupVerificationPresenter.reSendSignupOTP(signupId);
                                     }
                                 })
                                 .show();

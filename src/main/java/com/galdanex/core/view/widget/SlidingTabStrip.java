@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 class SlidingTabStrip extends LinearLayout {
 
     private final Paint indicatorPaint;
-    private final int indicatorHeight;
+    private final int borderThickness;
     private SlidingTabLayout.TabColorizer tabColorizer;
 
     private final Paint borderPaint;
@@ -43,7 +43,7 @@ class SlidingTabStrip extends LinearLayout {
         defaultColorizer = new SimpleTabColorizer();
         defaultColorizer.setIndicatorColors(0xFF33B5E5);
 
-        indicatorHeight = (int) (0 * density);
+        borderThickness = (int) (0 * density);
 
         // Paint for the thin line drawn along the bottom of the tab strip
         borderPaint = new Paint();
@@ -114,7 +114,7 @@ class SlidingTabStrip extends LinearLayout {
         }
 
         // Thin underline along the entire width
-        canvas.drawRect(0, height - indicatorHeight, getWidth(), height, borderPaint);
+        canvas.drawRect(0, height - borderThickness, getWidth(), height, borderPaint);
     }
 
     /**
