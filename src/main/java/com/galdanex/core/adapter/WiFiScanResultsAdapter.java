@@ -80,12 +80,12 @@ public class WiFiScanResultsAdapter extends BaseAdapter {
             convertView = inflater.inflate(R.layout.listview_wifi_ssid_item, null);
         }
 
-        LinearLayout llay = (LinearLayout) ViewHolderHelper.get(convertView, R.id.llayWiFiScanResultRow);
-        ImageView levelImageView = (ImageView) ViewHolderHelper.get(convertView, R.id.imageviewLevel);
-        ImageView securityImageView = (ImageView) ViewHolderHelper.get(convertView, R.id.imageviewSecurity);
-        TextView ssidTextView = (TextView) ViewHolderHelper.get(convertView, R.id.txtSSID);
-        TextView distanceTextView = (TextView) ViewHolderHelper.get(convertView, R.id.txtDistance);
-        ImageView connectedImageView = (ImageView) ViewHolderHelper.get(convertView, R.id.imageviewConnected);
+        LinearLayout llay = ViewHolderHelper.get(convertView, R.id.llayWiFiScanResultRow);
+        ImageView levelImageView = ViewHolderHelper.get(convertView, R.id.imageviewLevel);
+        ImageView securityImageView = ViewHolderHelper.get(convertView, R.id.imageviewSecurity);
+        TextView ssidTextView = ViewHolderHelper.get(convertView, R.id.txtSSID);
+        TextView distanceTextView = ViewHolderHelper.get(convertView, R.id.txtDistance);
+        ImageView connectedImageView = ViewHolderHelper.get(convertView, R.id.imageviewConnected);
 
         ScanResult result = results.get(position);
         WiFiHelper.getScanResultSecurity(result);

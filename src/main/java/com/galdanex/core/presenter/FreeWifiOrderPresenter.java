@@ -373,7 +373,7 @@ public class FreeWifiOrderPresenter extends BasePresenter {
 
                 tiaDao.insertMainBanner(mainBannerObj);
                 // Download main banner image //url_data : [s3_assets_url ,main_banner]
-                downloadFileAssets.add(new DownloadFileModel(5, main_banner.BannerImageName, (String) response.url_data.get("s3_assets_url") + (String) response.url_data.get("main_banner")));
+                downloadFileAssets.add(new DownloadFileModel(5, main_banner.BannerImageName, response.url_data.get("s3_assets_url") + response.url_data.get("main_banner")));
             }
         }
 
@@ -405,7 +405,7 @@ public class FreeWifiOrderPresenter extends BasePresenter {
                 // are linked to it.
                 advertiser_id = tiaDao.insertAdvertiser(advertiserObj);
                 // Download advertiser logo image //url_data : [s3_assets_url ,advertiser]
-                downloadFileAssets.add(new DownloadFileModel(6, advertiser_obj.LogoImageName, (String) response.url_data.get("s3_assets_url") + (String) response.url_data.get("advertiser")));
+                downloadFileAssets.add(new DownloadFileModel(6, advertiser_obj.LogoImageName, response.url_data.get("s3_assets_url") + response.url_data.get("advertiser")));
 
                 //Advertiser Banner
                 ArrayList<AdBannerModel> banner_data = advertiser_obj.banner_data;
@@ -425,7 +425,7 @@ public class FreeWifiOrderPresenter extends BasePresenter {
 
                         tiaDao.insertAdvertiserBanner(adBannerObj);
                         // Download advertiser banner image //url_data : [s3_assets_url ,ad_banner]
-                        downloadFileAssets.add(new DownloadFileModel(7, banner.BannerImageName, response.url_data.get("s3_assets_url") + (String) response.url_data.get("ad_banner")));
+                        downloadFileAssets.add(new DownloadFileModel(7, banner.BannerImageName, response.url_data.get("s3_assets_url") + response.url_data.get("ad_banner")));
                     }
                 }
 
@@ -455,9 +455,9 @@ public class FreeWifiOrderPresenter extends BasePresenter {
                         // The coupon image is downloaded only for type "B", but the barcode image
                         // always is. CouponType must be non-null.
                         if (coupon.CouponType.equals("B")) {
-                            downloadFileAssets.add(new DownloadFileModel(8, coupon.CouponImageName, response.url_data.get("s3_assets_url") + (String) response.url_data.get("ad_coupon")));
+                            downloadFileAssets.add(new DownloadFileModel(8, coupon.CouponImageName, response.url_data.get("s3_assets_url") + response.url_data.get("ad_coupon")));
                         }
-                        downloadFileAssets.add(new DownloadFileModel(8, coupon.BarCodeImageName, (String) response.url_data.get("s3_assets_url") + (String) response.url_data.get("ad_coupon")));
+                        downloadFileAssets.add(new DownloadFileModel(8, coupon.BarCodeImageName, response.url_data.get("s3_assets_url") + response.url_data.get("ad_coupon")));
                     }
                 }
             }

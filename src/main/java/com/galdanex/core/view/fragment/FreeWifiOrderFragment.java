@@ -329,7 +329,7 @@ public class FreeWifiOrderFragment extends BaseFragment
             clampStartDate();
         }
         // An unrecognised tag changes nothing, because updateDateButton also ignores it.
-        updateDateButton((String)view.getTag());
+        updateDateButton(view.getTag());
     }
 
     /**
@@ -363,7 +363,7 @@ public class FreeWifiOrderFragment extends BaseFragment
             endCalendar.set(Calendar.MINUTE, minute);
             clampStartTime();
         }
-        updateTimeButton((String)view.getTag());
+        updateTimeButton(view.getTag());
     }
 
     /**
