@@ -13,7 +13,6 @@ import org.springframework.http.converter.ResourceHttpMessageConverter;
 import org.springframework.http.converter.StringHttpMessageConverter;
 import org.springframework.web.client.RestTemplate;
 
-import java.io.InputStream;
 
 /**
  * Downloads the resource at mAssetURL with a GET and returns the whole body as bytes.
@@ -42,9 +41,8 @@ public class FTAssetRequest extends SpringAndroidSpiceRequest<byte[]> {
         ResponseEntity<Resource> responseEntity = template.exchange(mAssetURL, HttpMethod.GET, requestEntity, Resource.class);
 
         Resource resource = responseEntity.getBody();
-        InputStream resourceInputSteam = resource.getInputStream();
 
         // The entire body is read into memory, so large assets cost their full size.
-        return IOUtils.toByteArray(resourceInputSteam);
+        return IOUtils.toByteArray(resource.getInputStream());
     }
 }

@@ -206,9 +206,7 @@ public class FTRequest<T> extends GoogleHttpClientSpiceRequest<T> {
     }
 	
 	protected HttpHeaders createHTTPHeader() {
-		HttpHeaders headers = new HttpHeaders();
-		
-		return headers;
+		return new HttpHeaders();
 	}
 
 	/**

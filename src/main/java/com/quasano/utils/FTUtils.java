@@ -67,9 +67,8 @@ public class FTUtils {
             md.update(value.getBytes("UTF-8"));
             byte[] messageDigest = md.digest();
 
-            final int size = messageDigest.length;
             // Each digest byte becomes two hex characters, so 16 bytes need 32.
-            final StringBuilder h = new StringBuilder(size << 1);
+            final StringBuilder h = new StringBuilder(messageDigest.length << 1);
 
             for (byte b : messageDigest) {
                 // The high nibble goes first, so byte 0xA7 becomes "a7". Masking before the shift
@@ -307,15 +306,13 @@ public class FTUtils {
     public static float convertDpToPixel(float dp, Context context){
         Resources resources = context.getResources();
         float density = context.getResources().getDisplayMetrics().density;
-        float px = resources.getDisplayMetrics().densityDpi / density * dp;
-        return px;
+        return resources.getDisplayMetrics().densityDpi / density * dp;
     }
 
     public static float convertPixelsToDp(float px, Context context){
         Resources resources = context.getResources();
         float density = context.getResources().getDisplayMetrics().density;
-        float dp = px / (resources.getDisplayMetrics().densityDpi / density);
-        return dp;
+        return px / (resources.getDisplayMetrics().densityDpi / density);
     }
 
     /**

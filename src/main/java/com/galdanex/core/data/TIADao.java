@@ -264,8 +264,7 @@ public class TIADao {
         QueryBuilder<CalendarEvents> qb = daoSession.getCalendarEventsDao().queryBuilder()
                 .where( CalendarEventsDao.Properties.UserId.eq( getCurrentUserId() ) );
 
-        List<CalendarEvents> list = qb.list();
-        return list;
+        return qb.list();
     }
 
     /**
@@ -323,8 +322,7 @@ public class TIADao {
                         CalendarsDao.Properties.UserId.eq( getCurrentUserId() ),
                         CalendarsDao.Properties.Id.eq(2L)
                 );
-        List<CalendarEvents> calevents = qb.list();
-        return calevents;
+        return qb.list();
     }
 
     /**
@@ -343,8 +341,7 @@ public class TIADao {
                         CalendarsDao.Properties.UserId.eq( getCurrentUserId() ),
                         CalendarsDao.Properties.Id.eq(1L)
                 );
-        List<CalendarEvents> calevents = qb.list();
-        return calevents;
+        return qb.list();
     }
 
     public synchronized HashMap<String, List<CalendarEvents>> getCalEventsData(Calendar calDateFrom,Calendar calDateTo) {

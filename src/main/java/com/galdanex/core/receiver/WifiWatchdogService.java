@@ -323,8 +323,7 @@ public class WifiWatchdogService extends Service {
             // is the notification id passed to startForeground.
             builder.setPriority(-2);
             builder.setOngoing(true);
-            Notification noti = builder.build();
-        startForeground(1, noti);
+        startForeground(1, builder.build());
     }
 
     /**

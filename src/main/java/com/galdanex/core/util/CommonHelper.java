@@ -348,8 +348,7 @@ public class CommonHelper {
      */
     public static final String getLocaleLanguage() {
         Locale locale = Locale.getDefault();
-        String codeStr = locale.getCountry();
-        return codeStr;
+        return locale.getCountry();
     }
 
     public static final CountryCodePicker.Language getLocaleLanguageForCCP() {
@@ -377,8 +376,7 @@ public class CommonHelper {
 
     public static final String getLocaleCountry() {
         Locale locale = Locale.getDefault();
-        String codeStr = locale.getCountry();
-        return codeStr;
+        return locale.getCountry();
     }
 
     /*** 国际版本为分销渠道*/

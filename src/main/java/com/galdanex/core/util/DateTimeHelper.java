@@ -127,8 +127,7 @@ public class DateTimeHelper {
     public static Calendar getNowDate() {
         // Each call returns a new Calendar with the current time in the default zone, so callers
         // may change it freely.
-        Calendar cal = Calendar.getInstance();
-        return cal;
+        return Calendar.getInstance();
     }
 
     /**
@@ -616,9 +615,7 @@ public class DateTimeHelper {
 
             // The count includes both ends: the same day gives 1 and consecutive days give 2. An
             // end one day before begin gives 0, the same value as a parse failure.
-            long diffDays = Math.round((endDate.getTime() - beginDate.getTime()) / DAY_MILLIS) + 1;
-
-            diff = diffDays;
+            diff = Math.round((endDate.getTime() - beginDate.getTime()) / DAY_MILLIS) + 1;
         } catch (ParseException e) {
             e.printStackTrace();
         }

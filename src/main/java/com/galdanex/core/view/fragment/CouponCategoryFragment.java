@@ -115,8 +115,7 @@ public class CouponCategoryFragment extends BaseFragment implements ICouponCateg
 
     @Override
     public void showErrorMessage(String errorMessage) {
-        Toast errMsg = Toast.makeText(getContext().getApplicationContext(), errorMessage, Toast.LENGTH_SHORT);
-        errMsg.show();
+        Toast.makeText(getContext().getApplicationContext(), errorMessage, Toast.LENGTH_SHORT).show();
     }
 
     private void setupToolbar() {
@@ -230,8 +229,7 @@ public class CouponCategoryFragment extends BaseFragment implements ICouponCateg
             String[] defaultCategoryNames = getResources().getStringArray(R.array.defaultAdvertiseCategory);
             for(int i=0;i<defaultCategoryNames.length;i++) {
 
-                LayoutInflater inflater_ = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-                LinearLayout categoryItemLayout = (LinearLayout) inflater_.inflate(R.layout.view_coupon_category, categoryLayout, false);
+                LinearLayout categoryItemLayout = (LinearLayout) inflater.inflate(R.layout.view_coupon_category, categoryLayout, false);
                 TextView txtCouponCategoryName = (TextView) categoryItemLayout.findViewById(R.id.txtCouponCategoryName);
                 HorizontalScrollView horizontalScrollView = (HorizontalScrollView) categoryItemLayout.findViewById(R.id.hscrollAdvertiser);
                 TextView txtCouponComingSoon = (TextView) categoryItemLayout.findViewById(R.id.txtCouponReadyForService);
