@@ -181,7 +181,7 @@ public class CaldroidCustomAdapter extends CaldroidGridAdapter {
 
                 event.setPadding(1, 1, 1, 1);
                 event.setTextColor(Color.WHITE);
-                event.setBackgroundColor(eventModel.getColorResourceId());
+                event.setBackgroundColor(eventModel.getColor());
                 // The size is in sp.
                 event.setTextSize(10);
                 event.setSingleLine();

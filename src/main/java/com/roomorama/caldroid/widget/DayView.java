@@ -240,7 +240,7 @@ public class DayView extends View {
                     top,
                     getWidth(),
                     bottom,
-                    event.getColorResourceId()
+                    event.getColor()
             );
 
             final int x = (int) rect.left + 4;
@@ -262,9 +262,9 @@ public class DayView extends View {
 
 
     @Override
-    public void onMeasure(int pWidthId, int pHeightId) {
+    public void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // The width spec is passed as the height too, so the view measures square.
-        super.onMeasure(pWidthId, pWidthId);
+        super.onMeasure(widthMeasureSpec, widthMeasureSpec);
     }
 
     @Override
