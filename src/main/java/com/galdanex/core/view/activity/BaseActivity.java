@@ -16,6 +16,7 @@ import android.widget.TextView;
 
 import com.TIAApplication;
 import com.quasano.utils.FTUtils;
+import com.galdanex.core.view.fragment.BaseFragment;
 import com.galdanex.core.R;
 import com.galdanex.core.data.TIADao;
 import com.galdanex.core.data.TIAFileService;
@@ -165,7 +166,7 @@ public class BaseActivity extends AppCompatActivity implements HasComponent<Acti
         // Results other than RESULT_OK are ignored and never reach super.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case 1: {
+                case BaseFragment.SIGNUP_VERIFICATION_REQUEST_CODE: {
                     // The signup verification (code 1) returns the new id and has logged the user
                     // in, so the main screen follows.
                     if (tiaService.isLoggedIn()) {
@@ -179,19 +180,19 @@ public class BaseActivity extends AppCompatActivity implements HasComponent<Acti
                     reloadFragment(loginFragment, LoginFragment.TAG, ANIMATION_NONE);
                     break;
                 }
-                case 2: {
+                case BaseFragment.MAIN_REQUEST_CODE: {
                     reloadFragment(new CalMainFragment(), CalMainFragment.TAG, ANIMATION_NONE);
                     break;
                 }
-                case 3: {
+                case BaseFragment.MONTH_REQUEST_CODE: {
                     reloadFragment(new CalMonthFragment(), CalMonthFragment.TAG, ANIMATION_NONE);
                     break;
                 }
-                case 4: {
+                case BaseFragment.WEEK_REQUEST_CODE: {
                     reloadFragment(new CalWeekFragment(), CalWeekFragment.TAG, ANIMATION_NONE);
                     break;
                 }
-                case 5: {
+                case BaseFragment.DAY_REQUEST_CODE: {
                     int prevRequestCode;
                     // Missing extras read as 0 for the int and long and as null for the date
                     // string.
@@ -201,9 +202,9 @@ public class BaseActivity extends AppCompatActivity implements HasComponent<Acti
                     EventBus.getDefault().post(new ResultEvent.ReloadTIACalDayFragmentEvent(prevRequestCode, eventId, eventDateStr));
                     break;
                 }
-                case 8: {
+                case BaseFragment.PURCHASE_ORDERS_REQUEST_CODE: {
                     EventBus.getDefault().post(new ResultEvent.SelectBottomBarWithIdEvent(R.id.tabMore));
-                    EventBus.getDefault().post(new ResultEvent.ShowTIAOrdersFragmentEvent(7));
+                    EventBus.getDefault().post(new ResultEvent.ShowTIAOrdersFragmentEvent(BaseFragment.ORDERS_REQUEST_CODE));
                     break;
                 }
                 // Unhandled codes fall through to super, for example so fragments can get their

@@ -25,6 +25,7 @@ import butterknife.ButterKnife;
 import com.roughike.bottombar.BottomBar;
 import com.roughike.bottombar.OnTabReselectListener;
 import com.roughike.bottombar.OnTabSelectListener;
+import com.galdanex.core.view.fragment.BaseFragment;
 import com.galdanex.core.R;
 import com.galdanex.core.dao.AlarmDao;
 import com.galdanex.core.dao.CalendarEvents;
@@ -199,14 +200,14 @@ public class HomeActivity extends BaseActivity {
                     @Override
                     public void run() {
                         bottomBar.selectTabWithId(R.id.tabMore);
-                        EventBus.getDefault().post(new ResultEvent.ShowTIACalDayFragmentEvent(3, calEvent.getId(), calEvent.getEventDateForKey()));
+                        EventBus.getDefault().post(new ResultEvent.ShowTIACalDayFragmentEvent(BaseFragment.MONTH_REQUEST_CODE, calEvent.getId(), calEvent.getEventDateForKey()));
                     }
                 }, 1000);
             }
         }
         
         if ("com.baoyitia.cn.intent.action.FROM_WIFI_NOTIFICATION".equals(action)) {
-            EventBus.getDefault().post(new ResultEvent.ShowTIAOrdersFragmentEvent(7));
+            EventBus.getDefault().post(new ResultEvent.ShowTIAOrdersFragmentEvent(BaseFragment.ORDERS_REQUEST_CODE));
         }
     }
 
@@ -249,13 +250,13 @@ public class HomeActivity extends BaseActivity {
             // Back on the day screen does not pop it. It reloads the calendar view it came from: 2
             // main, 3 month, 4 week. Any other request code makes back do nothing.
             switch (((CalDayFragment) mCurrentFragment).getRequestCode()) {
-                case 2:
+                case BaseFragment.MAIN_REQUEST_CODE:
                     EventBus.getDefault().post(new ResultEvent.ReloadTIACalMainFragmentEvent());
                     break;
-                case 3:
+                case BaseFragment.MONTH_REQUEST_CODE:
                     EventBus.getDefault().post(new ResultEvent.ReloadTIACalMonthFragmentEvent());
                     break;
-                case 4:
+                case BaseFragment.WEEK_REQUEST_CODE:
                     EventBus.getDefault().post(new ResultEvent.ReloadTIACalWeekFragmentEvent());
                     break;
             }
@@ -579,7 +580,7 @@ public class HomeActivity extends BaseActivity {
     							}
     						});
     					} else
-    					EventBus.getDefault().post(new ResultEvent.ShowTIAOrdersFragmentEvent(7));
+    					EventBus.getDefault().post(new ResultEvent.ShowTIAOrdersFragmentEvent(BaseFragment.ORDERS_REQUEST_CODE));
     					wifiNotificationHandled = true;
     				}
     			} catch(Exception e) {

@@ -8,6 +8,7 @@ import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.TextView;
 
+import com.galdanex.core.view.fragment.BaseFragment;
 import com.galdanex.core.R;
 import com.galdanex.core.model.service.ResultEvent;
 import com.galdanex.core.view.fragment.CalMonthFragment;
@@ -70,17 +71,17 @@ public class ModalActivity extends BaseActivity {
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
 
-                case 3:
+                case BaseFragment.MONTH_REQUEST_CODE:
                     reloadFragment(new CalMonthFragment(), CalMonthFragment.TAG, 0);
                     break;
 
-                case 4:
+                case BaseFragment.WEEK_REQUEST_CODE:
                     reloadFragment(new CalWeekFragment(), CalWeekFragment.TAG, 0);
                     break;
 
                 // Forwards the edit result to the calendar day screen. data must carry extras
                 // containing these keys.
-                case 5:
+                case BaseFragment.DAY_REQUEST_CODE:
                     int prevRequestCode = data.getExtras().getInt("prevRequestCode");
                     long eventId = data.getExtras().getLong("eventId");
                     String eventDateStr = data.getExtras().getString("eventDateStr");
@@ -88,7 +89,7 @@ public class ModalActivity extends BaseActivity {
                     break;
 
                 // Request code 8 is consumed with no action.
-                case 8:
+                case BaseFragment.PURCHASE_ORDERS_REQUEST_CODE:
                     break;
 
                 default:

@@ -220,7 +220,7 @@ public class CalDayFragment extends BaseFragment implements IDayView, DatePicker
                 case R.id.fabNewEvent:
                     // Only this button closes the menu before posting its event.
                     floatingActionMenu.close(false);
-                    EventBus.getDefault().post(new ResultEvent.ShowTIACalEventInsertEvent(getRequestCode(), 5, eventDateStr));
+                    EventBus.getDefault().post(new ResultEvent.ShowTIACalEventInsertEvent(getRequestCode(), DAY_REQUEST_CODE, eventDateStr));
                     break;
             }
         }
@@ -439,7 +439,7 @@ public class CalDayFragment extends BaseFragment implements IDayView, DatePicker
     public boolean onOptionsItemSelected(MenuItem item) {
         switch (item.getItemId()) {
             case R.id.action_add_event:
-                EventBus.getDefault().post(new ResultEvent.ShowTIACalEventInsertEvent(getRequestCode(), 5, eventDateStr));
+                EventBus.getDefault().post(new ResultEvent.ShowTIACalEventInsertEvent(getRequestCode(), DAY_REQUEST_CODE, eventDateStr));
 
                 break;
             default:

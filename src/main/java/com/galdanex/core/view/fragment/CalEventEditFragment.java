@@ -648,12 +648,12 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
         // eventDateStr. Any other code adds nothing, but the activity's own launch extras are
         // returned in every case.
         switch (requestCode) {
-            case 2:
-            case 3:
-            case 4:
+            case MAIN_REQUEST_CODE:
+            case MONTH_REQUEST_CODE:
+            case WEEK_REQUEST_CODE:
                 intent.putExtra("requestCode", requestCode);
                 break;
-            case 5:
+            case DAY_REQUEST_CODE:
                 intent.putExtra("prevRequestCode", prevRequestCode);
                 intent.putExtra("requestCode", requestCode);
                 intent.putExtra("eventId", eventId);

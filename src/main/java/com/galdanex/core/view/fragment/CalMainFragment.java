@@ -130,7 +130,7 @@ public class CalMainFragment extends BaseFragment
             case R.id.action_add_event:
                 // Same event and arguments as the fabNewEvent button.
                 EventBus.getDefault().post(new ResultEvent.ShowTIACalEventInsertEvent(-1,
-                            2, null));
+                            MAIN_REQUEST_CODE, null));
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -304,7 +304,7 @@ public class CalMainFragment extends BaseFragment
                     // requested.
                     floatingActionMenu.close(false);
                     EventBus.getDefault().post(new ResultEvent.ShowTIACalEventInsertEvent(-1,
-                            2, null));
+                            MAIN_REQUEST_CODE, null));
                     break;
                 default:
                     break;

@@ -118,7 +118,7 @@ public class CalMonthFragment extends BaseFragment
             case R.id.action_add_event:
                 // Same event as fabNewEvent, with 3 where the main screen passes 2.
                 EventBus.getDefault().post(new ResultEvent.ShowTIACalEventInsertEvent(-1,
-                            3, null));
+                            MONTH_REQUEST_CODE, null));
                 break;
         }
         return super.onOptionsItemSelected(item);
@@ -307,7 +307,7 @@ public class CalMonthFragment extends BaseFragment
                     // requested.
                     floatingActionMenu.close(false);
                     EventBus.getDefault().post(new ResultEvent.ShowTIACalEventInsertEvent(-1,
-                            3, null));
+                            MONTH_REQUEST_CODE, null));
                     break;
                 default:
                     break;

@@ -388,7 +388,7 @@ public class CalWeekFragment extends BaseFragment implements IWeekView,
                 EventBus.getDefault().post(
                         new ResultEvent.ShowTIACalEventInsertEvent(
                                 -1,
-                                4, null));
+                                WEEK_REQUEST_CODE, null));
                 break;
 
             default:
@@ -610,7 +610,7 @@ public class CalWeekFragment extends BaseFragment implements IWeekView,
                     EventBus.getDefault().post(
                             new ResultEvent.ShowTIACalEventInsertEvent(
                                     -1,
-                                    4, null));
+                                    WEEK_REQUEST_CODE, null));
                     break;
                 default:
                     break;

@@ -130,7 +130,7 @@ public class CalWeekViewPagerFragment extends Fragment {
                 CalendarEvents selectedEvent = dayEventsAdapter.getItem(position);
                 // Rows whose getItem result is null post nothing.
                 if(selectedEvent!=null){
-                    EventBus.getDefault().post(new ResultEvent.ShowTIACalDayFragmentEvent(4, selectedEvent.getId(), selectedEvent.getEventDateForKey()));
+                    EventBus.getDefault().post(new ResultEvent.ShowTIACalDayFragmentEvent(BaseFragment.WEEK_REQUEST_CODE, selectedEvent.getId(), selectedEvent.getEventDateForKey()));
                 }
             }
         });

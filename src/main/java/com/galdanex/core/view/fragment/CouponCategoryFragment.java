@@ -211,7 +211,7 @@ public class CouponCategoryFragment extends BaseFragment implements ICouponCateg
                                 Long advertisorId = (Long)v.getTag();
                                 // The Long id is narrowed with intValue, so ids above
                                 // Integer.MAX_VALUE wrap.
-                                EventBus.getDefault().post(new ResultEvent.ShowTIACouponListEvent(10, advertisorId.intValue()));
+                                EventBus.getDefault().post(new ResultEvent.ShowTIACouponListEvent(COUPON_REQUEST_CODE, advertisorId.intValue()));
                             }
                         });
                         title.setText(advertiser.getTitle());

@@ -147,7 +147,7 @@ public class ForgotPasswordStep1Fragment extends BaseFragment implements IForgot
     public void successOTPRequest() {
         // The step-2 event carries the full international number used for the request.
         getActivity().finish();
-        EventBus.getDefault().post(new ResultEvent.ShowTIAForgotPasswordStep2Fragment(12, countryCodePicker.getFullNumberWithPlus()));
+        EventBus.getDefault().post(new ResultEvent.ShowTIAForgotPasswordStep2Fragment(FORGOT_PASSWORD_STEP2_REQUEST_CODE, countryCodePicker.getFullNumberWithPlus()));
     }
 
     @Override

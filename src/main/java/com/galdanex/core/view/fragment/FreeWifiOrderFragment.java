@@ -453,7 +453,7 @@ public class FreeWifiOrderFragment extends BaseFragment
                         // The More tab is selected before the orders event is posted.
                         ResultEvent.SelectBottomBarWithIdEvent selectBottomBarWithIdEvent = new ResultEvent.SelectBottomBarWithIdEvent(R.id.tabMore);
                         EventBus.getDefault().post(selectBottomBarWithIdEvent);
-                        ResultEvent.ShowTIAOrdersFragmentEvent showTIAOrdersFragmentEvent = new ResultEvent.ShowTIAOrdersFragmentEvent(7);
+                        ResultEvent.ShowTIAOrdersFragmentEvent showTIAOrdersFragmentEvent = new ResultEvent.ShowTIAOrdersFragmentEvent(ORDERS_REQUEST_CODE);
                         EventBus.getDefault().post(showTIAOrdersFragmentEvent);
                     }
                 });

@@ -101,11 +101,11 @@ public class LoginFragment extends BaseFragment implements ILoginView {
     }
 
     @OnClick(R.id.buttonSignup) public void onClickSignup(View view) {
-        EventBus.getDefault().post(new ResultEvent.ShowTIASignupFragment(0));
+        EventBus.getDefault().post(new ResultEvent.ShowTIASignupFragment(SIGNUP_REQUEST_CODE));
     }
 
     @OnClick(R.id.buttonForgotPassword) public void onForgotPassword(View view) {
-        EventBus.getDefault().post(new ResultEvent.ShowTIAForgotPasswordStep1Fragment(11));
+        EventBus.getDefault().post(new ResultEvent.ShowTIAForgotPasswordStep1Fragment(FORGOT_PASSWORD_STEP1_REQUEST_CODE));
     }
 
     /**

@@ -202,12 +202,12 @@ public class MoreFragment extends BaseFragment implements IMoreView {
     public void onMoreMenuOrderClick(View view) {
         // The number is passed through to the event unchanged; the order, Wi-Fi log and app info
         // entries each post their own fixed value.
-        EventBus.getDefault().post(new ResultEvent.ShowTIAOrdersFragmentEvent(7));
+        EventBus.getDefault().post(new ResultEvent.ShowTIAOrdersFragmentEvent(ORDERS_REQUEST_CODE));
     }
 
     @OnClick(R.id.llayMoreMenuWifiLog)
     public void onMoreMenuWifiLogClick(View view) {
-        EventBus.getDefault().post(new ResultEvent.ShowTIAWiFiHistoryFragmentEvent(14));
+        EventBus.getDefault().post(new ResultEvent.ShowTIAWiFiHistoryFragmentEvent(WIFI_HISTORY_REQUEST_CODE));
     }
 
     @OnClick(R.id.llayMoreMenuWifiHelp)
@@ -225,7 +225,7 @@ public class MoreFragment extends BaseFragment implements IMoreView {
 
     @OnClick(R.id.llayMoreMenuAppVersion)
     public void onMoreMenuAppVersionClick(View view) {
-        EventBus.getDefault().post(new ResultEvent.ShowTIAAppInfoFragmentEvent(15));
+        EventBus.getDefault().post(new ResultEvent.ShowTIAAppInfoFragmentEvent(APP_INFO_REQUEST_CODE));
     }
 
     @OnClick(R.id.btnLogout)

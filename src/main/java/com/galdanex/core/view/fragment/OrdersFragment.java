@@ -87,7 +87,7 @@ public class OrdersFragment extends BaseFragment implements SwipeRefreshLayout.O
         switch (item.getItemId()) {
             case R.id.action_purchase_order:
                 // tourId stays null unless showWifiPurchaseButton has stored one.
-                EventBus.getDefault().post(new ResultEvent.ShowTIAPurchaseOrderEvent(8, tourId));
+                EventBus.getDefault().post(new ResultEvent.ShowTIAPurchaseOrderEvent(PURCHASE_ORDERS_REQUEST_CODE, tourId));
                 // The purchase's RESULT_OK opens Orders anew, so this one closes.
                 getActivity().finish();
                 break;

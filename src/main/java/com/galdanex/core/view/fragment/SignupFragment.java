@@ -240,7 +240,7 @@ public class SignupFragment extends BaseFragment implements ISignupView {
     public void showSignupVerification() {
         // Number and password are taken from the values confirmed in the dialog, not read again
         // from the fields.
-        EventBus.getDefault().post(new ResultEvent.ShowTIASignupVerificationFragment(1, confirmedNumber, confirmedPassword));
+        EventBus.getDefault().post(new ResultEvent.ShowTIASignupVerificationFragment(SIGNUP_VERIFICATION_REQUEST_CODE, confirmedNumber, confirmedPassword));
         exitSignupScreen();
     }
 
