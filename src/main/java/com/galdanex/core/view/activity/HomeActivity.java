@@ -349,7 +349,7 @@ public class HomeActivity extends BaseActivity {
     public void onEvent(ResultEvent.LoginStatusChangedEvent event) {
         if (!event.isLoggedIn()) {
         	tiaFileService.removeOfflineUserInfo();
-            replaceFragment(new SplashFragment(), SplashFragment.TAG, 0);
+            replaceFragment(new SplashFragment(), SplashFragment.TAG, ANIMATION_NONE);
         }
     }
     
@@ -385,35 +385,35 @@ public class HomeActivity extends BaseActivity {
      * fragment instance.
      */
     public void onEvent(ResultEvent.ShowTIAAppMainFragmentEvent event) {
-        replaceFragment(new AppMainFragment(), AppMainFragment.TAG, 0);
+        replaceFragment(new AppMainFragment(), AppMainFragment.TAG, ANIMATION_NONE);
     }
     
     public void onEvent(ResultEvent.ReloadTIAAppMainFragmentEvent event) {
-        reloadFragment(new AppMainFragment(), AppMainFragment.TAG, 0);
+        reloadFragment(new AppMainFragment(), AppMainFragment.TAG, ANIMATION_NONE);
     }
     
     public void onEvent(ResultEvent.ShowTIACalMainFragmentEvent event) {
-        replaceFragment(new CalMainFragment(), CalMainFragment.TAG, 0);
+        replaceFragment(new CalMainFragment(), CalMainFragment.TAG, ANIMATION_NONE);
     }
     
     public void onEvent(ResultEvent.ReloadTIACalMainFragmentEvent event) {
-        reloadFragment(new CalMainFragment(), CalMainFragment.TAG, 0);
+        reloadFragment(new CalMainFragment(), CalMainFragment.TAG, ANIMATION_NONE);
     }
 
     public void onEvent(ResultEvent.ShowTIACalMonthFragmentEvent event) {
-        replaceFragment(new CalMonthFragment(), CalMonthFragment.TAG, 0);
+        replaceFragment(new CalMonthFragment(), CalMonthFragment.TAG, ANIMATION_NONE);
     }
    
     public void onEvent(ResultEvent.ReloadTIACalMonthFragmentEvent event) {
-        reloadFragment(new CalMonthFragment(), CalMonthFragment.TAG, 0);
+        reloadFragment(new CalMonthFragment(), CalMonthFragment.TAG, ANIMATION_NONE);
     }
 
     public void onEvent(ResultEvent.ShowTIACalWeekFragmentEvent event) {
-        replaceFragment(new CalWeekFragment(), CalWeekFragment.TAG, 0);
+        replaceFragment(new CalWeekFragment(), CalWeekFragment.TAG, ANIMATION_NONE);
     }
     
     public void onEvent(ResultEvent.ReloadTIACalWeekFragmentEvent event) {
-        reloadFragment(new CalWeekFragment(), CalWeekFragment.TAG, 0);
+        reloadFragment(new CalWeekFragment(), CalWeekFragment.TAG, ANIMATION_NONE);
     }
 
     /**
@@ -429,7 +429,7 @@ public class HomeActivity extends BaseActivity {
         CalDayFragment fragment = new CalDayFragment();
         fragment.setArguments(bundle);
 
-        replaceFragment(fragment, CalDayFragment.TAG, 1);
+        replaceFragment(fragment, CalDayFragment.TAG, ANIMATION_SLIDE_LEFT);
     }
     
     public void onEvent(ResultEvent.ReloadTIACalDayFragmentEvent event) {
@@ -441,7 +441,7 @@ public class HomeActivity extends BaseActivity {
         CalDayFragment fragment = new CalDayFragment();
         fragment.setArguments(bundle);
 
-        reloadFragment(fragment, CalDayFragment.TAG, 0);
+        reloadFragment(fragment, CalDayFragment.TAG, ANIMATION_NONE);
     }
 
     public void onEvent(ResultEvent.ShowTIACalDayDialogEvent event) {
@@ -479,19 +479,19 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void onEvent(ResultEvent.ShowTIAWiFiFragmentEvent event) {
-        replaceFragment(new WifiFragment(), WifiFragment.TAG, 0);
+        replaceFragment(new WifiFragment(), WifiFragment.TAG, ANIMATION_NONE);
     }
     
     public void onEvent(ResultEvent.ReloadTIAWiFiFragmentEvent event) {
-        reloadFragment(new WifiFragment(), WifiFragment.TAG, 0);
+        reloadFragment(new WifiFragment(), WifiFragment.TAG, ANIMATION_NONE);
     }
     
     public void onEvent(ResultEvent.ShowTIAWiFiLogsFragmentEvent event) {
-        replaceFragment(new WifiLogsFragment(), WifiLogsFragment.TAG, 0);
+        replaceFragment(new WifiLogsFragment(), WifiLogsFragment.TAG, ANIMATION_NONE);
     }
     
     public void onEvent(ResultEvent.ReloadTIAWiFiLogsFragmentEvent event) {
-        reloadFragment(new WifiLogsFragment(), WifiLogsFragment.TAG, 0);
+        reloadFragment(new WifiLogsFragment(), WifiLogsFragment.TAG, ANIMATION_NONE);
     }
     
     public void onEvent(ResultEvent.ShowTIAWiFiHistoryFragmentEvent event) {
@@ -505,19 +505,19 @@ public class HomeActivity extends BaseActivity {
     }
     
     public void onEvent(ResultEvent.ShowTIAFreeWifiOrderFragmentEvent event) {
-    	replaceFragment(new FreeWifiOrderFragment(), FreeWifiOrderFragment.TAG, 0);
+    	replaceFragment(new FreeWifiOrderFragment(), FreeWifiOrderFragment.TAG, ANIMATION_NONE);
     }
     
     public void onEvent(ResultEvent.ReloadTIAFreeWifiOrderFragmentEvent event) {
-        reloadFragment(new FreeWifiOrderFragment(), FreeWifiOrderFragment.TAG, 0);
+        reloadFragment(new FreeWifiOrderFragment(), FreeWifiOrderFragment.TAG, ANIMATION_NONE);
     }
     
     public void onEvent(ResultEvent.ShowTIACouponCategoryFragmentEvent event) {
-        replaceFragment(new CouponCategoryFragment(), CouponCategoryFragment.TAG, 0);
+        replaceFragment(new CouponCategoryFragment(), CouponCategoryFragment.TAG, ANIMATION_NONE);
     }
     
     public void onEvent(ResultEvent.ReloadTIACouponCategoryFragmentEvent event) {
-        reloadFragment(new CouponCategoryFragment(), CouponCategoryFragment.TAG, 0);
+        reloadFragment(new CouponCategoryFragment(), CouponCategoryFragment.TAG, ANIMATION_NONE);
     }
     
     public void onEvent(ResultEvent.ShowTIACouponListEvent event) {
@@ -534,7 +534,7 @@ public class HomeActivity extends BaseActivity {
     }
 
     public void onEvent(ResultEvent.ShowTIAMoreFragmentEvent event) {
-        replaceFragment(new MoreFragment(), MoreFragment.TAG, 0);
+        replaceFragment(new MoreFragment(), MoreFragment.TAG, ANIMATION_NONE);
     }   
     
     public void onEvent(ResultEvent.ShowTIAAppInfoFragmentEvent event) {

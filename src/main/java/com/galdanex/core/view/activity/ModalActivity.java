@@ -62,7 +62,7 @@ public class ModalActivity extends BaseActivity {
      */
     private void showInitialFragment(Bundle savedInstanceState) {
         if (savedInstanceState == null)
-            replaceFragment(mFragment, mFragment.getTag(), 0);
+            replaceFragment(mFragment, mFragment.getTag(), ANIMATION_NONE);
     }
     
     @Override
@@ -72,11 +72,11 @@ public class ModalActivity extends BaseActivity {
             switch (requestCode) {
 
                 case BaseFragment.MONTH_REQUEST_CODE:
-                    reloadFragment(new CalMonthFragment(), CalMonthFragment.TAG, 0);
+                    reloadFragment(new CalMonthFragment(), CalMonthFragment.TAG, ANIMATION_NONE);
                     break;
 
                 case BaseFragment.WEEK_REQUEST_CODE:
-                    reloadFragment(new CalWeekFragment(), CalWeekFragment.TAG, 0);
+                    reloadFragment(new CalWeekFragment(), CalWeekFragment.TAG, ANIMATION_NONE);
                     break;
 
                 // Forwards the edit result to the calendar day screen. data must carry extras
