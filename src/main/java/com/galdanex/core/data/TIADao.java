@@ -108,7 +108,7 @@ public class TIADao {
             this.replaceUserIdInAllTables(userId);
             ConfigData cf = new ConfigData();
             cf.setUserId( userId );
-            cf.setConfig_key("category_version");
+            cf.setConfig_key(ConfigData.KEY_CATEGORY_VERSION);
             cf.setConfig_value("0");
             // insertConfigData likewise stores getCurrentUserId(), so these rows land under the
             // service's current user rather than the userId argument when the two differ.
@@ -116,14 +116,14 @@ public class TIADao {
 
             cf = new ConfigData();
             cf.setUserId( userId );
-            cf.setConfig_key("is_coupon_download_complete");
-            cf.setConfig_value("N");
+            cf.setConfig_key(ConfigData.KEY_IS_COUPON_DOWNLOAD_COMPLETE);
+            cf.setConfig_value(ConfigData.VALUE_NO);
             this.insertConfigData( cf );
 
             cf = new ConfigData();
             cf.setUserId( userId );
-            cf.setConfig_key("is_first_wifi_connect_complete");
-            cf.setConfig_value("N");
+            cf.setConfig_key(ConfigData.KEY_IS_FIRST_WIFI_CONNECT);
+            cf.setConfig_value(ConfigData.VALUE_NO);
             this.insertConfigData( cf );
         }
         // After the block above the two calendars carry userId, so this branch is skipped and
@@ -155,20 +155,20 @@ public class TIADao {
 
             ConfigData cf = new ConfigData();
             cf.setUserId(userId);
-            cf.setConfig_key("category_version");
+            cf.setConfig_key(ConfigData.KEY_CATEGORY_VERSION);
             cf.setConfig_value("0");
             this.insertConfigData(cf);
 
             cf = new ConfigData();
             cf.setUserId( userId );
-            cf.setConfig_key("is_coupon_download_complete");
-            cf.setConfig_value("N");
+            cf.setConfig_key(ConfigData.KEY_IS_COUPON_DOWNLOAD_COMPLETE);
+            cf.setConfig_value(ConfigData.VALUE_NO);
             this.insertConfigData( cf );
 
             cf = new ConfigData();
             cf.setUserId( userId );
-            cf.setConfig_key("is_first_wifi_connect_complete");
-            cf.setConfig_value("N");
+            cf.setConfig_key(ConfigData.KEY_IS_FIRST_WIFI_CONNECT);
+            cf.setConfig_value(ConfigData.VALUE_NO);
             this.insertConfigData(cf);
         }
     }
@@ -320,7 +320,7 @@ public class TIADao {
         qb.join(CalendarEventsDao.Properties.Calendar_id, Calendars.class)
                 .where(
                         CalendarsDao.Properties.UserId.eq( getCurrentUserId() ),
-                        CalendarsDao.Properties.Id.eq(2L)
+                        CalendarsDao.Properties.Id.eq(Calendars.TYPE_TOUR)
                 );
         return qb.list();
     }
@@ -339,7 +339,7 @@ public class TIADao {
         qb.join(CalendarEventsDao.Properties.Calendar_id, Calendars.class)
                 .where(
                         CalendarsDao.Properties.UserId.eq( getCurrentUserId() ),
-                        CalendarsDao.Properties.Id.eq(1L)
+                        CalendarsDao.Properties.Id.eq(Calendars.TYPE_DEFAULT)
                 );
         return qb.list();
     }
@@ -403,7 +403,7 @@ public class TIADao {
             CalendarEvents cd = calEventsList.get(i);
 
             String _time_;
-            if( cd.getCalendar_id() == 1L ) {
+            if( cd.getCalendar_id() == Calendars.TYPE_DEFAULT ) {
                 _time_ = cd.getEventHourForKey();
             }else {
                 _time_ = "-1";
@@ -772,8 +772,8 @@ public class TIADao {
         List<Tours> list =  daoSession.getToursDao().queryBuilder()
                 .where(
                         ToursDao.Properties.UserId.eq( getCurrentUserId() ),
-                        ToursDao.Properties.Is_available_wifi_order.eq( 1 ),
-                        ToursDao.Properties.Is_paid_wifi.eq( 1 ),
+                        ToursDao.Properties.Is_available_wifi_order.eq( Tours.AVAILABLE_WIFI_ORDER ),
+                        ToursDao.Properties.Is_paid_wifi.eq( Tours.PAID_WIFI ),
 
                         ToursDao.Properties.Dtstart.le(date_s1),
                         ToursDao.Properties.Dtend.ge(date_s1)
@@ -860,7 +860,7 @@ public class TIADao {
         // compared as text in DateTimeHelper's format.
         Wifi wf = daoSession.getWifiDao().queryBuilder()
                 .where( WifiDao.Properties.UserId.eq( getCurrentUserId() ),
-                        WifiDao.Properties.Pin_status.eq("A"),
+                        WifiDao.Properties.Pin_status.eq(Wifi.STATUS_ACTIVE),
                         WifiDao.Properties.Pin_start_datetime.lt(nowDate),
                         WifiDao.Properties.Pin_end_datetime.gt( nowDate )
                 )
@@ -879,7 +879,7 @@ public class TIADao {
         String nowDate = DateTimeHelper.getTimestampToString( calToday.getTimeInMillis() );
         Wifi wf = daoSession.getWifiDao().queryBuilder()
                 .where( WifiDao.Properties.UserId.eq(uid),
-                        WifiDao.Properties.Pin_status.eq("A"),
+                        WifiDao.Properties.Pin_status.eq(Wifi.STATUS_ACTIVE),
                         WifiDao.Properties.Pin_start_datetime.lt(nowDate),
                         WifiDao.Properties.Pin_end_datetime.gt( nowDate )
                 )
@@ -892,7 +892,7 @@ public class TIADao {
             String todayMidnight = DateTimeHelper.getTimestampToString( calToday.getTimeInMillis() );
             wf = daoSession.getWifiDao().queryBuilder()
                     .where( WifiDao.Properties.UserId.eq(uid),
-                            WifiDao.Properties.Pin_status.eq("R"),
+                            WifiDao.Properties.Pin_status.eq(Wifi.STATUS_READY),
                             WifiDao.Properties.Pin_valid_date.eq(todayMidnight)
                     )
                     .unique();
@@ -1130,13 +1130,13 @@ public class TIADao {
         // getConfigDataByKey returns null and this call throws NullPointerException. Any stored
         // value other than "N" reads as completed. This method is not synchronized itself; the
         // lookup it calls is.
-        return this.getConfigDataByKey("is_first_wifi_connect_complete").getConfig_value().equals("N");
+        return this.getConfigDataByKey(ConfigData.KEY_IS_FIRST_WIFI_CONNECT).getConfig_value().equals(ConfigData.VALUE_NO);
     }
 
     public boolean isCouponDownloadComplete() {
         // Only the exact value "Y" counts as complete. The seeded "N" or any other text reads as
         // not complete.
-        return this.getConfigDataByKey("is_coupon_download_complete").getConfig_value().equals("Y");
+        return this.getConfigDataByKey(ConfigData.KEY_IS_COUPON_DOWNLOAD_COMPLETE).getConfig_value().equals(ConfigData.VALUE_YES);
     }
 
     //[/region]

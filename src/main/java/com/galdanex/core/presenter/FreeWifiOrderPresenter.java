@@ -4,6 +4,7 @@ import android.support.annotation.NonNull;
 
 import com.octo.android.robospice.persistence.exception.SpiceException;
 import com.octo.android.robospice.request.listener.RequestListener;
+import com.galdanex.core.dao.Calendars;
 import com.galdanex.core.Config;
 import com.galdanex.core.R;
 import com.galdanex.core.dao.AdvertiseCategory;
@@ -189,10 +190,10 @@ public class FreeWifiOrderPresenter extends BasePresenter {
         tour_instance.setCountry(shoppingCart.CountryCode);
         tour_instance.setDtstart(shoppingCart.DtStart);
         tour_instance.setDtend(shoppingCart.DtEnd);
-        tour_instance.setStatus("R");
+        tour_instance.setStatus(Tours.STATUS_READY);
         tour_instance.setServer_order_id(orderId);
-        tour_instance.setIs_available_wifi_order(1);
-        tour_instance.setIs_paid_wifi(1);
+        tour_instance.setIs_available_wifi_order(Tours.AVAILABLE_WIFI_ORDER);
+        tour_instance.setIs_paid_wifi(Tours.PAID_WIFI);
         tour_instance.setCreated_time(now);
         tour_instance.setModified_time(now);
         long tourId = tiaDao.insertTour(tour_instance);
@@ -256,7 +257,7 @@ public class FreeWifiOrderPresenter extends BasePresenter {
             // The calendar row keeps the tour id as an int, while the other tables use the long.
             calendarEvents.setTour_id((int) tourId);
             calendarEvents.setAll_day(1);
-            calendarEvents.setCalendar_id(2L);
+            calendarEvents.setCalendar_id(Calendars.TYPE_TOUR);
 
             tiaDao.insertCalEvent(calendarEvents);
 
@@ -275,7 +276,7 @@ public class FreeWifiOrderPresenter extends BasePresenter {
             calendarEvents.setTour_guide("");
             calendarEvents.setTour_id((int) tourId);
             calendarEvents.setAll_day(1);
-            calendarEvents.setCalendar_id(2L);
+            calendarEvents.setCalendar_id(Calendars.TYPE_TOUR);
             tiaDao.insertCalEvent(calendarEvents);
 
             // =========================== Set Alarm for Wifi Request Event
@@ -284,8 +285,8 @@ public class FreeWifiOrderPresenter extends BasePresenter {
 
 
             // update is_first_connect_complete flag -> N
-            ConfigData is_first_connect_complete = tiaDao.getConfigDataByKey("is_first_wifi_connect_complete");
-            is_first_connect_complete.setConfig_value("N");
+            ConfigData is_first_connect_complete = tiaDao.getConfigDataByKey(ConfigData.KEY_IS_FIRST_WIFI_CONNECT);
+            is_first_connect_complete.setConfig_value(ConfigData.VALUE_NO);
             tiaDao.updateConfigData(is_first_connect_complete);
 
             // get advertiser coupon
@@ -336,7 +337,7 @@ public class FreeWifiOrderPresenter extends BasePresenter {
     private void saveAdvertiserData(CouponResponse response, long newTourId) {
         ArrayList<DownloadFileModel> downloadFileAssets = new ArrayList<>();
         //Category
-        ConfigData category_version = tiaDao.getConfigDataByKey("category_version");
+        ConfigData category_version = tiaDao.getConfigDataByKey(ConfigData.KEY_CATEGORY_VERSION);
         // Both versions must parse as int or this throws. Example: stored "3" and server "4"
         // rebuilds and stores "4"; server "3" keeps the current rows.
         if (Integer.parseInt(category_version.getConfig_value()) < Integer.parseInt(response.category_current_version)) {
@@ -531,8 +532,8 @@ public class FreeWifiOrderPresenter extends BasePresenter {
                         view.dismissProgressDialog();
                         view.hideLoadingView();
                         // update is_coupon_download_complete flag -> Y
-                        ConfigData is_coupon_download_complete = tiaDao.getConfigDataByKey("is_coupon_download_complete");
-                        is_coupon_download_complete.setConfig_value("Y");
+                        ConfigData is_coupon_download_complete = tiaDao.getConfigDataByKey(ConfigData.KEY_IS_COUPON_DOWNLOAD_COMPLETE);
+                        is_coupon_download_complete.setConfig_value(ConfigData.VALUE_YES);
                         // update/insert config
                         tiaDao.updateConfigData(is_coupon_download_complete);
                         view.callbackPaymentDone(tourId);

@@ -82,7 +82,7 @@ public class OrdersPresenter extends BasePresenter {
             if (availableWifi != null) {
                 // Any status other than "A" takes the second branch, which uses the pin valid date
                 // instead of the pin end date.
-                if (availableWifi.getPin_status().equals("A")) {
+                if (availableWifi.getPin_status().equals(Wifi.STATUS_ACTIVE)) {
                     // active pin: compare against pin end datetime minus 6 hours and tour end plus 1 day
                     DateTimeHelper.convertStringToCalendar(availableWifi.getPin_end_datetime(), "yyyy-MM-dd HH:mm:ss");
                     Calendar wifiMinus6HrCalendar = DateTimeHelper.getNextDateTimeCalendar(availableWifi.getPin_end_datetime(), "yyyy-MM-dd HH:mm:ss", -6);

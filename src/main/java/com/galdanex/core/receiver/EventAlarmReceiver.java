@@ -48,7 +48,7 @@ public class EventAlarmReceiver extends BroadcastReceiver {
 
             AlarmMsg alarmMsg = tiaDao.getAlarmMsg(alarmMsgId);
             // "E" is also the status createAlarmMsg gives to messages already in the past.
-            alarmMsg.setStatus("E");
+            alarmMsg.setStatus(AlarmMsg.STATUS_EXPIRED);
 
             tiaDao.updateAlarmMsg(alarmMsg);
             Alarm alarm = tiaDao.getAlarm(alarmId);

@@ -158,7 +158,7 @@ public class EventAlarmService extends IntentService {
 
             // A message more than 60 s in the past is stored already expired. It is still
             // inserted.
-            alarmMsg.setStatus("E");
+            alarmMsg.setStatus(AlarmMsg.STATUS_EXPIRED);
         }
 
         tiaDao.insertAlarmMsg(alarmMsg);

@@ -9,6 +9,7 @@ import android.support.v4.app.NotificationCompat;
 
 import com.TIAApplication;
 import com.apkfuns.logutils.LogUtils;
+import com.galdanex.core.presenter.WifiPresenter;
 import com.galdanex.core.R;
 import com.galdanex.core.dao.Wifi;
 import com.galdanex.core.data.TIADao;
@@ -55,13 +56,13 @@ public class WifiAlarmReceiver extends BroadcastReceiver {
 
         // A missing wifiId reads as 0. A missing targetDate shows as "null" in the notification
         // text.
-        long wifiId = intent.getLongExtra("wifiId", 0);
-        String targetDate = intent.getStringExtra("targetDate");
+        long wifiId = intent.getLongExtra(WifiAlarmService.EXTRA_WIFI_ID, 0);
+        String targetDate = intent.getStringExtra(WifiAlarmService.EXTRA_TARGET_DATE);
 
         Context mContext = context.getApplicationContext();
 
         // intent received from the AlarmManager to start the service
-        if (actionId.equals("com.baoyitia.cn.intent.action.START_WIFI_SERVICE_ALARM")) {
+        if (actionId.equals(WifiPresenter.ACTION_START_WIFI_ALARM)) {
 
             if (loggingEnabled) {
                 LogHelper.d("########## called WiFiBackgroundMonitorService startService() ##########");
@@ -79,7 +80,7 @@ public class WifiAlarmReceiver extends BroadcastReceiver {
 
                     mContext.startService(new Intent(mContext, WifiWatchdogService.class));
 
-                    updateWifiPinStatus("com.baoyitia.cn.intent.action.START_WIFI_SERVICE_ALARM", wifiId);
+                    updateWifiPinStatus(WifiPresenter.ACTION_START_WIFI_ALARM, wifiId);
 
                     // Start uses id wifiId*100 and stop uses wifiId*100+1. For wifi 7 that is 700
                     // and 701, so the two notifications do not replace each other.
@@ -89,7 +90,7 @@ public class WifiAlarmReceiver extends BroadcastReceiver {
         }
 
         // intent received from the AlarmManager to stop the service
-        if (actionId.equals("com.baoyitia.cn.intent.action.STOP_WIFI_SERVICE_ALARM")) {
+        if (actionId.equals(WifiPresenter.ACTION_STOP_WIFI_ALARM)) {
 
             // Stop acts only if the service is running. Otherwise the pin status and notification
             // are left unchanged.
@@ -103,7 +104,7 @@ public class WifiAlarmReceiver extends BroadcastReceiver {
 
                 serviceStopped = true;
 
-                updateWifiPinStatus("com.baoyitia.cn.intent.action.STOP_WIFI_SERVICE_ALARM", wifiId);
+                updateWifiPinStatus(WifiPresenter.ACTION_STOP_WIFI_ALARM, wifiId);
 
                 showNotification(context, (int) wifiId * 100 + 1, "WiFi结束 : " + targetDate, NotificationCompat.DEFAULT_SOUND | NotificationCompat.DEFAULT_VIBRATE);
             }
@@ -111,7 +112,7 @@ public class WifiAlarmReceiver extends BroadcastReceiver {
 
         // intent received from the AlarmManager for alarm message
         if (actionId.equals("com.baoyitia.cn.intent.action.WIFI_SERVICE_ALARM")) {
-            String message = intent.getStringExtra("message");
+            String message = intent.getStringExtra(WifiAlarmService.EXTRA_MESSAGE);
             showNotification(context, NORMAL_ID, message, NotificationCompat.DEFAULT_SOUND);
         }
     }
@@ -124,7 +125,7 @@ public class WifiAlarmReceiver extends BroadcastReceiver {
 
             // The start action sets "A". Any other action sets "E". If no row has this id, nothing
             // is written.
-            wifi.setPin_status(action.equals("com.baoyitia.cn.intent.action.START_WIFI_SERVICE_ALARM") ? "A" : "E");
+            wifi.setPin_status(action.equals(WifiPresenter.ACTION_START_WIFI_ALARM) ? Wifi.STATUS_ACTIVE : Wifi.STATUS_EXPIRE);
             tiaDao.updateWifi(wifi);
         }
     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.os.Build;
 
 import com.TIAApplication;
+import com.galdanex.core.presenter.WifiPresenter;
 import com.galdanex.core.Config;
 import com.galdanex.core.data.TIADao;
 import com.galdanex.core.data.TIAService;
@@ -100,8 +101,8 @@ public class WifiAlarmService extends IntentService {
         intent.putExtra(EXTRA_WIFI_ID, wifiId);
         intent.putExtra(EXTRA_TARGET_DATE, targetDate);
 
-        if ("com.baoyitia.cn.intent.action.START_WIFI_SERVICE_ALARM".equals(action)) {
-            intent.setAction("com.baoyitia.cn.intent.action.START_WIFI_SERVICE_ALARM");
+        if (WifiPresenter.ACTION_START_WIFI_ALARM.equals(action)) {
+            intent.setAction(WifiPresenter.ACTION_START_WIFI_ALARM);
             // Request code wifiId * 100 keeps one start alarm per wifi, and FLAG_UPDATE_CURRENT
             // replaces an earlier one for the same wifi. Example: wifiId 7 gives 700.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, ((int) wifiId) * REQUEST_CODES_PER_WIFI, intent, PendingIntent.FLAG_UPDATE_CURRENT);
@@ -125,8 +126,8 @@ public class WifiAlarmService extends IntentService {
 
             LogHelper.d("WifiAlarmReceiver(시작) : targetDate=" + targetDate);
         }
-        if ("com.baoyitia.cn.intent.action.STOP_WIFI_SERVICE_ALARM".equals(action)) {
-            intent.setAction("com.baoyitia.cn.intent.action.STOP_WIFI_SERVICE_ALARM");
+        if (WifiPresenter.ACTION_STOP_WIFI_ALARM.equals(action)) {
+            intent.setAction(WifiPresenter.ACTION_STOP_WIFI_ALARM);
             // Stop uses wifiId * 100 + 1 (701 for wifiId 7), so it never replaces the start alarm
             // of the same wifi.
             PendingIntent pendingIntent = PendingIntent.getBroadcast(this, ((int) wifiId) * REQUEST_CODES_PER_WIFI + 1, intent, PendingIntent.FLAG_UPDATE_CURRENT);

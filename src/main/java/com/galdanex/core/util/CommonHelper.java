@@ -260,10 +260,10 @@ public class CommonHelper {
         // "targetDate".
         Intent intent = new Intent(context, WifiAlarmService.class);
         intent.setAction("com.baoyitia.cn.intent.action.WIFI_SERVICE_ALARM");
-        intent.putExtra("tourId", tourId);
-        intent.putExtra("targetDate", targetTime);
-        intent.putExtra("message", msg);
-        intent.putExtra("interval", interval);
+        intent.putExtra(WifiAlarmService.EXTRA_TOUR_ID, tourId);
+        intent.putExtra(WifiAlarmService.EXTRA_TARGET_DATE, targetTime);
+        intent.putExtra(WifiAlarmService.EXTRA_MESSAGE, msg);
+        intent.putExtra(WifiAlarmService.EXTRA_INTERVAL, interval);
         context.startService(intent);
     }
 

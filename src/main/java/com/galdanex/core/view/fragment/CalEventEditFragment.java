@@ -28,6 +28,7 @@ import com.quasano.utils.FTUtils;
 import com.kyleduo.switchbutton.SwitchButton;
 import com.makeramen.RoundedImageView;
 import com.rengwuxian.materialedittext.MaterialEditText;
+import com.galdanex.core.dao.Calendars;
 import com.galdanex.core.R;
 import com.galdanex.core.dao.Alarm;
 import com.galdanex.core.dao.AlarmMsgDao;
@@ -280,7 +281,7 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
 
     private void fillInsertDefaults() {
         // New events always go into calendar 1, the same id onSaveClick stores.
-        calendarInput.setText(presenter.getCalendar(1L).getDisplay_name());
+        calendarInput.setText(presenter.getCalendar(Calendars.TYPE_DEFAULT).getDisplay_name());
         authorInput.setText(presenter.getAuthor());
         alarmInput.setText(getAlarmTypeName(alarmIndex));
     }
@@ -539,7 +540,7 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
 
         if (mode.equals("INSERT")) {
             event = new CalendarEvents();
-            event.setCalendar_id(1L);
+            event.setCalendar_id(Calendars.TYPE_DEFAULT);
             // Index 0 of the alarm list is the no-alarm entry, which is why alarmIndex is compared
             // with ALARM_ACTION_NONE (also 0). A new event gets ADD for any other index, otherwise
             // NONE.

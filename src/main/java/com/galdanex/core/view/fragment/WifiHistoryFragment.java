@@ -160,7 +160,7 @@ public class WifiHistoryFragment extends BaseFragment implements IWifiHistoryVie
         Calendar currentDateTime = DateTimeHelper.getNowDate();
 
         // An "A" pin without its start/end window (not yet logged in with) stays INACTIVE.
-        if ("A".equals(wifi.getPin_status()) && wifi.getPin_start_datetime() != null && wifi.getPin_end_datetime() != null) {
+        if (Wifi.STATUS_ACTIVE.equals(wifi.getPin_status()) && wifi.getPin_start_datetime() != null && wifi.getPin_end_datetime() != null) {
 
             Calendar startDateTime = DateTimeHelper.convertStringToCalendar(wifi.getPin_start_datetime(), "yyyy-MM-dd HH:mm:ss");
             Calendar endDateTime = DateTimeHelper.convertStringToCalendar(wifi.getPin_end_datetime(), "yyyy-MM-dd HH:mm:ss");
@@ -179,7 +179,7 @@ public class WifiHistoryFragment extends BaseFragment implements IWifiHistoryVie
         } else if (Wifi.STATUS_EXPIRE.equals(wifi.getPin_status())) {
             // Set by the STOP alarm when the pass ended.
             status = WifiHistoryStatus.COMPLETED;
-        } else if ("R".equals(wifi.getPin_status())) {
+        } else if (Wifi.STATUS_READY.equals(wifi.getPin_status())) {
             Calendar validDate = DateTimeHelper.convertStringToCalendar(wifi.getPin_valid_date(), "yyyy-MM-dd");
             // Moves the valid date to 23:59:59, so the pin counts as valid through that whole day.
             // It becomes EXPIRED only after that last second.
