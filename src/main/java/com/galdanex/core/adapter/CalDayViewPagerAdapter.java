@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.galdanex.core.view.fragment.CalDayFragment;
 import com.galdanex.core.view.fragment.CalDayViewPagerFragment;
 
 import java.util.ArrayList;
@@ -40,6 +41,6 @@ public class CalDayViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return 4;
+        return CalDayFragment.NUMBER_OF_PAGES;
     }
 }

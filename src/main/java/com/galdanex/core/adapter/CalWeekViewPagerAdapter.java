@@ -4,6 +4,7 @@ import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
+import com.galdanex.core.view.fragment.CalWeekFragment;
 import com.galdanex.core.view.fragment.CalWeekViewPagerFragment;
 
 import java.util.ArrayList;
@@ -45,7 +46,7 @@ public class CalWeekViewPagerAdapter extends FragmentPagerAdapter {
 
     @Override
     public int getCount() {
-        return 4;
+        return CalWeekFragment.NUMBER_OF_PAGES;
     }
 
     @Override

@@ -2,6 +2,7 @@ package com.galdanex.core.presenter;
 
 import android.support.annotation.NonNull;
 
+import com.galdanex.core.view.fragment.CalEventEditFragment;
 import com.galdanex.core.dao.Alarm;
 import com.galdanex.core.dao.CalendarEvents;
 import com.galdanex.core.dao.Calendars;
@@ -58,17 +59,17 @@ public class CalEventEditPresenter extends BasePresenter {
 
         // This must come after the event is saved, because a new alarm is linked to the final
         // eventId.
-        if (alarmAction == 1) {
+        if (alarmAction == CalEventEditFragment.ALARM_ACTION_ADD) {
             alarm.setUserId(tiaService.userID);
             alarm.setCreated_time(now);
             alarm.setModified_time(now);
             alarm.setCalendar_event_id(eventId);
             alarmId = tiaDao.insertAlarm(alarm);
-        } else if (alarmAction == 2) {
+        } else if (alarmAction == CalEventEditFragment.ALARM_ACTION_CHANGE) {
             alarmId = alarm.getId();
             alarm.setModified_time(now);
             tiaDao.updateAlarm(alarm);
-        } else if (alarmAction == 3) {
+        } else if (alarmAction == CalEventEditFragment.ALARM_ACTION_REMOVE) {
             alarmId = alarm.getId();
             tiaDao.deleteAlarm(alarmId);
         }

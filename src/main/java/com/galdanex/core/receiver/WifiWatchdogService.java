@@ -210,7 +210,7 @@ public class WifiWatchdogService extends Service {
             // alarm, and one match is enough.
             if (ssidList.contains(scanResult.SSID.trim())) {
                 String security = WiFiHelper.getScanResultSecurity(scanResult);
-                if (security.equalsIgnoreCase("OPEN")) {
+                if (security.equalsIgnoreCase(WiFiHelper.SECURITY_OPEN)) {
                     found = true;
                     break;
                 }

@@ -457,7 +457,7 @@ public class HomeActivity extends BaseActivity {
         bundle.putInt("prevRequestCode", event.getPrevRequestCode());
         bundle.putString("eventDateStr", event.getEventDateStr());
         // MODE tells CalEventEditFragment whether to insert or update. Insert carries no eventId.
-        bundle.putString("MODE", "INSERT");
+        bundle.putString(BaseFragment.MODE_MODE_KEY, BaseFragment.EDIT_MODE_INSERT);
         openModalActivity(bundle, event.getRequestCode(), new CalEventEditFragment());
     }
 
@@ -468,7 +468,7 @@ public class HomeActivity extends BaseActivity {
         bundle.putLong("eventId", event.getEventId());
         bundle.putString("eventDateStr", event.getEventDateStr());
         // Update passes both the previous and the current request code.
-        bundle.putString("MODE", "UPDATE");
+        bundle.putString(BaseFragment.MODE_MODE_KEY, BaseFragment.EDIT_MODE_UPDATE);
         openModalActivity(bundle, event.getRequestCode(), new CalEventEditFragment());
     }
 

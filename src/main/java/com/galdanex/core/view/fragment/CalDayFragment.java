@@ -189,7 +189,7 @@ public class CalDayFragment extends BaseFragment implements IDayView, DatePicker
         // Called by hand to fill the pages for the first display. 1000 equals the listener's
         // initial currentPage, so this takes the reload-all branch, and 1000 % 4 = 0 is the slot
         // holding the current date.
-        pageChangeListener.onPageSelected(1000);
+        pageChangeListener.onPageSelected(InfiniteViewPager.START_PAGE);
     }
 
     private void setupFabListeners() {
@@ -249,7 +249,7 @@ public class CalDayFragment extends BaseFragment implements IDayView, DatePicker
         /**
          * Must match the position passed in initialize so the first call counts as "same page".
          */
-        private int currentPage = 1000;
+        private int currentPage = InfiniteViewPager.START_PAGE;
         private ArrayList<CalDayTimeLineAdapter> timeLineAdapters;
 
         public DayViewPageChangeListener() {}
@@ -458,7 +458,7 @@ public class CalDayFragment extends BaseFragment implements IDayView, DatePicker
             // The id is sent as a String under the DAO column name, so the service must read it
             // with that key and type.
             intent.putExtra(AlarmMsgDao.Properties.Alarm_id.columnName, String.valueOf(alarmId));
-            intent.setAction("CANCEL");
+            intent.setAction(EventAlarmService.CANCEL);
             getActivity().startService(intent);
         }
         EventBus.getDefault().post(new ResultEvent.ReloadTIACalDayFragmentEvent(getRequestCode(), firstEventId, eventDateStr));

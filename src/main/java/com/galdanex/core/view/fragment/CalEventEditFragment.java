@@ -122,7 +122,7 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
      */
     private int selectedIconResId = 0;
 
-    private String mode = "INSERT";
+    private String mode = EDIT_MODE_INSERT;
     private int requestCode = 1;
     /**
      * -1 means no stored event, as in insert mode.
@@ -245,14 +245,14 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
         prevRequestCode = intent.getExtras().getInt("prevRequestCode");
         requestCode = intent.getExtras().getInt("requestCode");
         eventDateStr = intent.getExtras().getString("eventDateStr");
-        mode = intent.getStringExtra("MODE");
+        mode = intent.getStringExtra(MODE_MODE_KEY);
         eventId = intent.getLongExtra("eventId", -1);
 
         // Must be set before the insert or edit branch, because onAllDayToggled changes
         // startCalendar in place.
         startCalendar = presenter.getCurrentDate();
 
-        if (mode.equals("INSERT")) {
+        if (mode.equals(EDIT_MODE_INSERT)) {
             fillInsertDefaults();
         } else {
             loadExistingEvent();
@@ -294,7 +294,7 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
         // In insert mode the calendar is replaced by the current date, so a date picked before
         // switching all-day off is replaced too. Edit mode reloads the stored start into the same
         // object.
-        if (mode.equals("INSERT")) {
+        if (mode.equals(EDIT_MODE_INSERT)) {
             startCalendar = presenter.getCurrentDate();
         } else {
             startCalendar.setTimeInMillis(presenter.getEventData(eventId).getDtstart());
@@ -538,7 +538,7 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
 
         int alarmAction;
 
-        if (mode.equals("INSERT")) {
+        if (mode.equals(EDIT_MODE_INSERT)) {
             event = new CalendarEvents();
             event.setCalendar_id(Calendars.TYPE_DEFAULT);
             // Index 0 of the alarm list is the no-alarm entry, which is why alarmIndex is compared
@@ -578,7 +578,7 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
         if (alarmAction == ALARM_ACTION_ADD) {
             alarm = new Alarm();
             alarm.setName(titleInput.getText().toString());
-            alarm.setSound(1);
+            alarm.setSound(Alarm.SOUND_TRUE);
             alarm.setFrom_date(DateTimeHelper.getYearMonthDayForKey(computeAlarmTime()));
             alarm.setAt(DateTimeHelper.getTimeToString(computeAlarmTime(), true));
             alarm.setAt_type(getAlarmTypeValue(alarmIndex));
@@ -587,7 +587,7 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
             // sets it only after finding a non-empty alarmList, so element 0 exists.
             alarm = alarmList.get(0);
             alarm.setName(titleInput.getText().toString());
-            alarm.setSound(1);
+            alarm.setSound(Alarm.SOUND_TRUE);
             alarm.setFrom_date(DateTimeHelper.getYearMonthDayForKey(computeAlarmTime()));
             alarm.setAt(DateTimeHelper.getTimeToString(computeAlarmTime(), true));
             alarm.setAt_type(getAlarmTypeValue(alarmIndex));
@@ -621,7 +621,7 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
             // Only the last setAction takes effect, so the service receives "POPULATE".
             serviceIntent.setAction("com.example.calendar.intent.action.FROM_EVENT_NOTIFICATION");
             serviceIntent.putExtra(AlarmMsgDao.Properties.Alarm_id.columnName, String.valueOf(alarmId));
-            serviceIntent.setAction("POPULATE");
+            serviceIntent.setAction(EventAlarmService.POPULATE);
             getActivity().startService(serviceIntent);
         } else if (alarmAction == ALARM_ACTION_CHANGE) {
 
@@ -630,17 +630,17 @@ public class CalEventEditFragment extends BaseFragment implements IEventEditView
             // Overwritten below; the service first receives "CANCEL" for this alarm id.
             cancelIntent.setAction("com.example.calendar.intent.action.FROM_EVENT_NOTIFICATION");
             cancelIntent.putExtra(AlarmMsgDao.Properties.Alarm_id.columnName, String.valueOf(alarmId));
-            cancelIntent.setAction("CANCEL");
+            cancelIntent.setAction(EventAlarmService.CANCEL);
             getActivity().startService(cancelIntent);
 
             // then call populate
-            cancelIntent.setAction("POPULATE");
+            cancelIntent.setAction(EventAlarmService.POPULATE);
             getActivity().startService(cancelIntent);
         } else if (alarmAction == ALARM_ACTION_REMOVE) {
             Intent cancelIntent = new Intent(getContext(), EventAlarmService.class);
             cancelIntent.setAction("com.example.calendar.intent.action.FROM_EVENT_NOTIFICATION");
             cancelIntent.putExtra(AlarmMsgDao.Properties.Alarm_id.columnName, String.valueOf(alarmId));
-            cancelIntent.setAction("CANCEL");
+            cancelIntent.setAction(EventAlarmService.CANCEL);
             getActivity().startService(cancelIntent);
         }
 

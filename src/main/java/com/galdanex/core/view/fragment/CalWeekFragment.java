@@ -64,7 +64,7 @@ public class CalWeekFragment extends BaseFragment implements IWeekView,
          * same-page branch. 1000 % 4 = 0, so page 1000 uses slot 0, the current week that
          * initWeekAdapters builds first.
          */
-        private int currentPage = 1000;
+        private int currentPage = InfiniteViewPager.START_PAGE;
         private ArrayList<CalWeekDaysListViewAdapter> weekDaysAdapters;
         private ArrayList<CalWeekDayEventsListViewAdapter> weekDayEventsAdapters;
 
@@ -565,7 +565,7 @@ public class CalWeekFragment extends BaseFragment implements IWeekView,
         viewPager.setOnPageChangeListener(pageChangeListener);
 
         // Refresh data
-        pageChangeListener.onPageSelected(1000);
+        pageChangeListener.onPageSelected(InfiniteViewPager.START_PAGE);
     }
 
     private void initFabListeners() {
