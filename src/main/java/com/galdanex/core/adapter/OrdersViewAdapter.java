@@ -181,6 +181,6 @@ public class OrdersViewAdapter extends BaseAdapter {
   }
 
   private boolean isStartAfterNow(String orderDtStart) {
-    return DateTimeHelper.isAfterFromNow(DateTimeHelper.convertStringToCalendar(orderDtStart, "yyyy-MM-dd HH:mm:ss"));
+    return DateTimeHelper.isAfterFromNow(DateTimeHelper.convertStringToCalendar(orderDtStart, DateTimeHelper.FORMAT_DATETIME));
   }
 }

@@ -345,7 +345,7 @@ public class CalendarEvents {
         try {
             // Uses the default locale and time zone. The output is a four-digit year, then
             // two-digit month and day, separated by slashes.
-            SimpleDateFormat dateFmt = new SimpleDateFormat("yyyy/MM/dd");
+            SimpleDateFormat dateFmt = new SimpleDateFormat(DateTimeHelper.DATEFORMAT_FOR_KEY);
             dateStr = dateFmt.format(new Date(this.getDtstart()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -358,7 +358,7 @@ public class CalendarEvents {
         try {
             // "H" gives the hour of day from 0 to 23 without padding, so 9 o'clock gives "9" and
             // 21 o'clock gives "21".
-            SimpleDateFormat dateFmt = new SimpleDateFormat("H");
+            SimpleDateFormat dateFmt = new SimpleDateFormat(DateTimeHelper.HOURFORMAT_FOR_KEY);
             dateStr = dateFmt.format(new Date(this.getDtstart()));
         } catch (Exception e) {
             e.printStackTrace();
@@ -371,7 +371,7 @@ public class CalendarEvents {
         try {
             // The pattern comes from DateTimeHelper. A pattern SimpleDateFormat rejects throws
             // IllegalArgumentException, which ends in the empty string.
-            String fmt = DateTimeHelper.getLocaleDateFormat("YMD");
+            String fmt = DateTimeHelper.getLocaleDateFormat(DateTimeHelper.YearMonthDay);
             SimpleDateFormat dateFmt = new SimpleDateFormat(fmt);
             dateStr = dateFmt.format(new Date(this.getDtstart()));
         } catch (Exception e) {
@@ -383,7 +383,7 @@ public class CalendarEvents {
     public String getEventTimeStr() {
         String dateStr = "";
         try {
-            String fmt = DateTimeHelper.getLocaleDateFormat("Time");
+            String fmt = DateTimeHelper.getLocaleDateFormat(DateTimeHelper.Time);
             SimpleDateFormat dateFmt = new SimpleDateFormat(fmt);
             dateStr = dateFmt.format(new Date(this.getDtstart()));
         } catch (Exception e) {
@@ -395,7 +395,7 @@ public class CalendarEvents {
     public String getEventDateFullStr() {
         String dateStr = "";
         try {
-            String fmt = DateTimeHelper.getLocaleDateFormat("YMDWT");
+            String fmt = DateTimeHelper.getLocaleDateFormat(DateTimeHelper.YearMonthDayWeekTime);
             SimpleDateFormat dateFmt = new SimpleDateFormat(fmt);
             dateStr = dateFmt.format(new Date(this.getDtstart()));
         } catch (Exception e) {
@@ -407,7 +407,7 @@ public class CalendarEvents {
     public String getEventDateFullStrExceptTime() {
         String dateStr = "";
         try {
-            String fmt = DateTimeHelper.getLocaleDateFormat("YMDW");
+            String fmt = DateTimeHelper.getLocaleDateFormat(DateTimeHelper.YearMonthDayWeek);
             SimpleDateFormat dateFmt = new SimpleDateFormat(fmt);
             dateStr = dateFmt.format(new Date(this.getDtstart()));
         } catch (Exception e) {
@@ -420,7 +420,7 @@ public class CalendarEvents {
     public String getEventDayName() {
         String dateStr = "";
         try {
-            String fmt = DateTimeHelper.getLocaleDateFormat("Day");
+            String fmt = DateTimeHelper.getLocaleDateFormat(DateTimeHelper.Day);
             SimpleDateFormat dateFmt = new SimpleDateFormat(fmt);
             dateStr = dateFmt.format(new Date(this.getDtstart()));
         } catch (Exception e) {

@@ -374,7 +374,7 @@ public class FreeWifiOrderPresenter extends BasePresenter {
 
                 tiaDao.insertMainBanner(mainBannerObj);
                 // Download main banner image //url_data : [s3_assets_url ,main_banner]
-                downloadFileAssets.add(new DownloadFileModel(5, main_banner.BannerImageName, response.url_data.get("s3_assets_url") + response.url_data.get("main_banner")));
+                downloadFileAssets.add(new DownloadFileModel(TIAFileService.DIR_MAIN_BANNER_ASSETS, main_banner.BannerImageName, response.url_data.get("s3_assets_url") + response.url_data.get("main_banner")));
             }
         }
 
@@ -406,7 +406,7 @@ public class FreeWifiOrderPresenter extends BasePresenter {
                 // are linked to it.
                 advertiser_id = tiaDao.insertAdvertiser(advertiserObj);
                 // Download advertiser logo image //url_data : [s3_assets_url ,advertiser]
-                downloadFileAssets.add(new DownloadFileModel(6, advertiser_obj.LogoImageName, response.url_data.get("s3_assets_url") + response.url_data.get("advertiser")));
+                downloadFileAssets.add(new DownloadFileModel(TIAFileService.DIR_ADVERTISER_ASSETS, advertiser_obj.LogoImageName, response.url_data.get("s3_assets_url") + response.url_data.get("advertiser")));
 
                 //Advertiser Banner
                 ArrayList<AdBannerModel> banner_data = advertiser_obj.banner_data;
@@ -426,7 +426,7 @@ public class FreeWifiOrderPresenter extends BasePresenter {
 
                         tiaDao.insertAdvertiserBanner(adBannerObj);
                         // Download advertiser banner image //url_data : [s3_assets_url ,ad_banner]
-                        downloadFileAssets.add(new DownloadFileModel(7, banner.BannerImageName, response.url_data.get("s3_assets_url") + response.url_data.get("ad_banner")));
+                        downloadFileAssets.add(new DownloadFileModel(TIAFileService.DIR_ADVERTISER_BANNER_ASSETS, banner.BannerImageName, response.url_data.get("s3_assets_url") + response.url_data.get("ad_banner")));
                     }
                 }
 
@@ -456,9 +456,9 @@ public class FreeWifiOrderPresenter extends BasePresenter {
                         // The coupon image is downloaded only for type "B", but the barcode image
                         // always is. CouponType must be non-null.
                         if (coupon.CouponType.equals("B")) {
-                            downloadFileAssets.add(new DownloadFileModel(8, coupon.CouponImageName, response.url_data.get("s3_assets_url") + response.url_data.get("ad_coupon")));
+                            downloadFileAssets.add(new DownloadFileModel(TIAFileService.DIR_ADVERTISER_COUPON_ASSETS, coupon.CouponImageName, response.url_data.get("s3_assets_url") + response.url_data.get("ad_coupon")));
                         }
-                        downloadFileAssets.add(new DownloadFileModel(8, coupon.BarCodeImageName, response.url_data.get("s3_assets_url") + response.url_data.get("ad_coupon")));
+                        downloadFileAssets.add(new DownloadFileModel(TIAFileService.DIR_ADVERTISER_COUPON_ASSETS, coupon.BarCodeImageName, response.url_data.get("s3_assets_url") + response.url_data.get("ad_coupon")));
                     }
                 }
             }
@@ -481,19 +481,18 @@ public class FreeWifiOrderPresenter extends BasePresenter {
                 return TIAService.downloadAsset(tiaSpiceManager, model).map(new Func1<byte[], Void>() {
                     @Override
                     public Void call(byte[] bytes) {
-                        // These types must match the numbers used in saveAdvertiserData. An
-                        // unknown type is downloaded but not stored.
+                        // An unknown type is downloaded but not stored.
                         switch (model.assetsType) {
-                            case 5:
+                            case TIAFileService.DIR_MAIN_BANNER_ASSETS:
                                 tiaFileService.storeMainBannerAssets(model.fileName, bytes);
                                 break;
-                            case 6:
+                            case TIAFileService.DIR_ADVERTISER_ASSETS:
                                 tiaFileService.storeAdvertiserAssets(model.fileName, bytes);
                                 break;
-                            case 7:
+                            case TIAFileService.DIR_ADVERTISER_BANNER_ASSETS:
                                 tiaFileService.storeAdvertiserBannerAssets(model.fileName, bytes);
                                 break;
-                            case 8:
+                            case TIAFileService.DIR_ADVERTISER_COUPON_ASSETS:
                                 tiaFileService.storeAdvertiserCouponAssets(model.fileName, bytes);
                                 break;
                             default:

@@ -84,10 +84,10 @@ public class OrdersPresenter extends BasePresenter {
                 // instead of the pin end date.
                 if (availableWifi.getPin_status().equals(Wifi.STATUS_ACTIVE)) {
                     // active pin: compare against pin end datetime minus 6 hours and tour end plus 1 day
-                    DateTimeHelper.convertStringToCalendar(availableWifi.getPin_end_datetime(), "yyyy-MM-dd HH:mm:ss");
-                    Calendar wifiMinus6HrCalendar = DateTimeHelper.getNextDateTimeCalendar(availableWifi.getPin_end_datetime(), "yyyy-MM-dd HH:mm:ss", -6);
-                    String actiEndWiFiCalendar = DateTimeHelper.getNextDate(activeTour.getDtend(), "yyyy-MM-dd HH:mm:ss", 1);
-                    Calendar ActiEndPlus1DayWiFiCalendar = DateTimeHelper.convertStringToCalendar(actiEndWiFiCalendar, "yyyy-MM-dd HH:mm:ss");
+                    DateTimeHelper.convertStringToCalendar(availableWifi.getPin_end_datetime(), DateTimeHelper.FORMAT_DATETIME);
+                    Calendar wifiMinus6HrCalendar = DateTimeHelper.getNextDateTimeCalendar(availableWifi.getPin_end_datetime(), DateTimeHelper.FORMAT_DATETIME, -6);
+                    String actiEndWiFiCalendar = DateTimeHelper.getNextDate(activeTour.getDtend(), DateTimeHelper.FORMAT_DATETIME, 1);
+                    Calendar ActiEndPlus1DayWiFiCalendar = DateTimeHelper.convertStringToCalendar(actiEndWiFiCalendar, DateTimeHelper.FORMAT_DATETIME);
                     // Both checks must hold for the button to be shown. This method only ever
                     // shows the button and never hides it.
                     if (DateTimeHelper.isBeforeFromNow(wifiMinus6HrCalendar)
@@ -98,12 +98,12 @@ public class OrdersPresenter extends BasePresenter {
 
                 } else {
                     // other pins: compare against pin valid date plus 18 hours and tour end plus 1 day
-                    DateTimeHelper.convertStringToCalendar(availableWifi.getPin_valid_date(), "yyyy-MM-dd HH:mm:ss");
+                    DateTimeHelper.convertStringToCalendar(availableWifi.getPin_valid_date(), DateTimeHelper.FORMAT_DATETIME);
                     // Here the window start is the valid date plus 18 hours. A valid date of 02:00
                     // opens the window at 20:00 the same day.
-                    Calendar wifiPlus18HrCalendar = DateTimeHelper.getNextDateTimeCalendar(availableWifi.getPin_valid_date(), "yyyy-MM-dd HH:mm:ss", 18);
-                    String actiEndWiFiCalendar = DateTimeHelper.getNextDate(activeTour.getDtend(), "yyyy-MM-dd HH:mm:ss", 1);
-                    Calendar ActiEndPlus1DayWiFiCalendar = DateTimeHelper.convertStringToCalendar(actiEndWiFiCalendar, "yyyy-MM-dd HH:mm:ss");
+                    Calendar wifiPlus18HrCalendar = DateTimeHelper.getNextDateTimeCalendar(availableWifi.getPin_valid_date(), DateTimeHelper.FORMAT_DATETIME, 18);
+                    String actiEndWiFiCalendar = DateTimeHelper.getNextDate(activeTour.getDtend(), DateTimeHelper.FORMAT_DATETIME, 1);
+                    Calendar ActiEndPlus1DayWiFiCalendar = DateTimeHelper.convertStringToCalendar(actiEndWiFiCalendar, DateTimeHelper.FORMAT_DATETIME);
                     if (DateTimeHelper.isBeforeFromNow(wifiPlus18HrCalendar)
                             && DateTimeHelper.isAfterFromNow(ActiEndPlus1DayWiFiCalendar)) {
                         view.showWifiPurchaseButton(activeTour.getId());

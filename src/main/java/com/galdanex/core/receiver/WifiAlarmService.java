@@ -83,7 +83,7 @@ public class WifiAlarmService extends IntentService {
         // time, so the alarm fires right away. Example: 10:00:00 with interval 90 gives 10:01:30.
         Calendar calendarGetDate = Calendar.getInstance();
         try {
-            calendarGetDate.setTimeInMillis(new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").parse(targetDate).getTime());
+            calendarGetDate.setTimeInMillis(new SimpleDateFormat(DateTimeHelper.FORMAT_DATETIME).parse(targetDate).getTime());
 
             calendarGetDate.add(Calendar.SECOND, interval);
             LogHelper.d("strDate = " + targetDate + ", getCalculateDateTime = " + DateTimeHelper.getDateTimeToString(calendarGetDate));

@@ -19,8 +19,7 @@ import java.util.Map;
 public class DateTimeHelper {
 
     /**
-     * These constants are the keys into the per-language tables below. The tables use literal
-     * keys, so a changed value here (for example "Wek") must also change there.
+     * These constants are the keys into the per-language tables below.
      */
     public static final String Day = "Day";
     public static final String D = "D";
@@ -73,46 +72,46 @@ public class DateTimeHelper {
 
         //한국어
         Map<String, String> format = new HashMap<String, String>();
-        format.put("YMDW", "yyyy년 M월 d일 E");
-        format.put("YM", "yyyy년 M월");
-        format.put("YMD", "yyyy년 M월 d일");
-        format.put("YMDWT", "yyyy년 M월 d일 E a h:mm");
-        format.put("D", "d");
-        format.put("Day", "d일");
-        format.put("Wek", "E");
-        format.put("Time", "a h:mm");
-        format.put("AM", "오전");
-        format.put("PM", "오후");
+        format.put(YearMonthDayWeek, "yyyy년 M월 d일 E");
+        format.put(YearMonth, "yyyy년 M월");
+        format.put(YearMonthDay, "yyyy년 M월 d일");
+        format.put(YearMonthDayWeekTime, "yyyy년 M월 d일 E a h:mm");
+        format.put(D, "d");
+        format.put(Day, "d일");
+        format.put(Week, "E");
+        format.put(Time, "a h:mm");
+        format.put(AM, "오전");
+        format.put(PM, "오후");
 
         temp.put(LOCALE_KR, format);
 
         //중국어
         Map<String, String> format2 = new HashMap<String, String>();
-        format2.put("YMDW", "yyyy年 M月 d日 E");
-        format2.put("YM", "yyyy年 M月");
-        format2.put("YMD", "yyyy年 M月 d日");
-        format2.put("YMDWT", "yyyy年 M月 d日 E a h:mm");
-        format2.put("D", "d");
-        format2.put("Day", "d日");
-        format2.put("Wek", "E");
-        format2.put("Time", "a h:mm");
-        format2.put("AM", "上午");
-        format2.put("PM", "下午");
+        format2.put(YearMonthDayWeek, "yyyy年 M月 d日 E");
+        format2.put(YearMonth, "yyyy年 M月");
+        format2.put(YearMonthDay, "yyyy年 M月 d日");
+        format2.put(YearMonthDayWeekTime, "yyyy年 M月 d日 E a h:mm");
+        format2.put(D, "d");
+        format2.put(Day, "d日");
+        format2.put(Week, "E");
+        format2.put(Time, "a h:mm");
+        format2.put(AM, "上午");
+        format2.put(PM, "下午");
 
         temp.put(LOCALE_CN, format2);
 
         //영어
         Map<String, String> format3 = new HashMap<String, String>();
-        format3.put("YMDW", "E, MMM dd, yyyy");
-        format3.put("YM", "MMM, yyyy");
-        format3.put("YMD", "MMM dd, yyyy");
-        format3.put("YMDWT", "E, MMM dd, yyyy h:mm a");
-        format3.put("D", "d");
-        format3.put("Day", "d");
-        format3.put("Wek", "E");
-        format3.put("Time", "a h:mm");
-        format3.put("AM", "AM");
-        format3.put("PM", "PM");
+        format3.put(YearMonthDayWeek, "E, MMM dd, yyyy");
+        format3.put(YearMonth, "MMM, yyyy");
+        format3.put(YearMonthDay, "MMM dd, yyyy");
+        format3.put(YearMonthDayWeekTime, "E, MMM dd, yyyy h:mm a");
+        format3.put(D, "d");
+        format3.put(Day, "d");
+        format3.put(Week, "E");
+        format3.put(Time, "a h:mm");
+        format3.put(AM, "AM");
+        format3.put(PM, "PM");
 
         temp.put(LOCALE_US, format3);
 
@@ -501,7 +500,7 @@ public class DateTimeHelper {
 
         // Unlike toDate, there is no round-trip check, so lenient rollover such as day 32 is
         // accepted.
-        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat(DATEFORMAT_FOR_KEY);
         try {
             fromDate = dateFormat.parse(datetime);
         } catch (ParseException e) {
@@ -536,7 +535,7 @@ public class DateTimeHelper {
      * @return 예> DateTimeHelper.getNextDate("1991/05/23", 1);
      */
     public static String getNextDate(String begin_date, int nextCount) {
-        SimpleDateFormat sdf = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat sdf = new SimpleDateFormat(DATEFORMAT_FOR_KEY);
         Calendar cal = Calendar.getInstance();
         try {
             cal.setTime(sdf.parse(begin_date));
@@ -607,7 +606,7 @@ public class DateTimeHelper {
      * @return 두 날짜사이의 일수
      */
     public static long diffOfDate(String begin, String end) {
-        SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd");
+        SimpleDateFormat formatter = new SimpleDateFormat(FORMAT_DATE);
         long diff = 0;
         try {
             Date beginDate = formatter.parse(begin);

@@ -143,7 +143,7 @@ public class WifiHistoryFragment extends BaseFragment implements IWifiHistoryVie
             for (Wifi wifi : wifis) {
                 // pin_valid_date is parsed here with a time part, and only the date is kept for
                 // display.
-                String date = DateTimeHelper.parseDateTime(wifi.getPin_valid_date(), "yyyy-MM-dd HH:mm:ss", "yyyy-MM-dd");
+                String date = DateTimeHelper.parseDateTime(wifi.getPin_valid_date(), DateTimeHelper.FORMAT_DATETIME, DateTimeHelper.FORMAT_DATE);
                 WifiHistoryStatus status = getWifiStatus(wifi);
                 timeLineModels.add(new WifiHistoryTimeLineModel(getStatusLabel(status), date, status));
             }
@@ -162,8 +162,8 @@ public class WifiHistoryFragment extends BaseFragment implements IWifiHistoryVie
         // An "A" pin without its start/end window (not yet logged in with) stays INACTIVE.
         if (Wifi.STATUS_ACTIVE.equals(wifi.getPin_status()) && wifi.getPin_start_datetime() != null && wifi.getPin_end_datetime() != null) {
 
-            Calendar startDateTime = DateTimeHelper.convertStringToCalendar(wifi.getPin_start_datetime(), "yyyy-MM-dd HH:mm:ss");
-            Calendar endDateTime = DateTimeHelper.convertStringToCalendar(wifi.getPin_end_datetime(), "yyyy-MM-dd HH:mm:ss");
+            Calendar startDateTime = DateTimeHelper.convertStringToCalendar(wifi.getPin_start_datetime(), DateTimeHelper.FORMAT_DATETIME);
+            Calendar endDateTime = DateTimeHelper.convertStringToCalendar(wifi.getPin_end_datetime(), DateTimeHelper.FORMAT_DATETIME);
 
             // Both bounds are exclusive. At exactly the start or end instant the pin is neither
             // ACTIVE nor COMPLETED and stays INACTIVE.
@@ -180,7 +180,7 @@ public class WifiHistoryFragment extends BaseFragment implements IWifiHistoryVie
             // Set by the STOP alarm when the pass ended.
             status = WifiHistoryStatus.COMPLETED;
         } else if (Wifi.STATUS_READY.equals(wifi.getPin_status())) {
-            Calendar validDate = DateTimeHelper.convertStringToCalendar(wifi.getPin_valid_date(), "yyyy-MM-dd");
+            Calendar validDate = DateTimeHelper.convertStringToCalendar(wifi.getPin_valid_date(), DateTimeHelper.FORMAT_DATE);
             // Moves the valid date to 23:59:59, so the pin counts as valid through that whole day.
             // It becomes EXPIRED only after that last second.
             validDate.set(Calendar.HOUR_OF_DAY, 23);
