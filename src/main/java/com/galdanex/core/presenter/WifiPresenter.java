@@ -144,7 +144,7 @@ public class WifiPresenter extends WifiAuthTestPresenter {
         }, TAG).start();
     }
 
-    /** Tells the view the outcome on the main thread; an online pin login activates the pin. */
+    /** Tells the view the outcome on the main thread; an online pin login activates a pin not yet active. */
     private void onMainThread(final Wifi activated, final boolean online) {
         mainHandler.post(new Runnable() {
             @Override
