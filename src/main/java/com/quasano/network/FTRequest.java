@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.io.StringReader;
 import java.util.Map;
 
 /**
@@ -47,6 +48,8 @@ public class FTRequest<T> extends GoogleHttpClientSpiceRequest<T> {
     protected Map<String, String> postFiles = null;
     
     public boolean debugLogResponse = false;
+    // The response text the debug log read, parsed in place of the stream that reading consumed.
+    private String debugLoggedResponse;
     
     /**
      * Constructor
@@ -166,6 +169,9 @@ public class FTRequest<T> extends GoogleHttpClientSpiceRequest<T> {
     }
 
     protected T parseHttpResponse(final HttpResponse resultingHttpResponse) throws IOException {
+        if (debugLoggedResponse != null) {
+            return getObjectParser().parseAndClose(new StringReader(debugLoggedResponse), getResultType());
+        }
         return resultingHttpResponse.parseAs(getResultType());
     }
 
@@ -226,12 +232,15 @@ public class FTRequest<T> extends GoogleHttpClientSpiceRequest<T> {
 	}
 
 	/**
-	 * This reads the response content stream when debug logging is on.
+	 * This reads the response content stream when debug logging is on, and keeps the text for
+	 * parseHttpResponse.
 	 */
 	protected void printDebuglogResponse(HttpResponse resultingHttpResponse) {
+		debugLoggedResponse = null;
 		if( debugLogResponse ) {
 			try {
-				LogHelper.d("response : " + inputStreamToString( resultingHttpResponse.getContent() ));
+				debugLoggedResponse = inputStreamToString( resultingHttpResponse.getContent() );
+				LogHelper.d("response : " + debugLoggedResponse);
 			} catch (IOException e) {
 				LogHelper.e("response failed : " + e.getLocalizedMessage() );
 			}

@@ -30,6 +30,7 @@ import com.galdanex.core.R;
 import com.galdanex.core.data.TIAFileService;
 import com.galdanex.core.data.TIAService;
 import com.galdanex.core.model.service.ResultEvent;
+import com.galdanex.core.model.service.ServiceConfigResponse;
 import com.galdanex.core.view.activity.HomeActivity;
 import com.galdanex.core.view.activity.ModalActivity;
 import com.galdanex.core.view.activity.WiFiHelpIntroActivity;
@@ -43,6 +44,8 @@ import com.galdanex.core.view.fragment.OrdersFragment;
 import com.galdanex.core.view.fragment.WifiFragment;
 import com.galdanex.core.view.fragment.WifiHistoryFragment;
 import com.galdanex.core.wifi.URLRedirectChecker;
+import com.google.api.client.http.javanet.NetHttpTransport;
+import com.quasano.network.FTRequest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -347,6 +350,16 @@ public class AccountJobsTest extends HomeWithModals {
 
         assertNotNull(service().getMaintenanceConfig());
         assertEquals(fileService().getMaintenanceConfig().user_agent, service().getMaintenanceConfig().user_agent);
+    }
+
+    @Test
+    public void aResponseReadForTheDebugLogIsStillParsed() throws Exception {
+        AppRun.waitFor(startHome(), LoginFragment.class);
+        FTRequest<ServiceConfigResponse> request = service().getMaintenanceRequest();
+        request.debugLogResponse = true;
+        request.setHttpRequestFactory(new NetHttpTransport().createRequestFactory()); // as the spice service does
+
+        assertEquals(fileService().getMaintenanceConfig().user_agent, request.loadDataFromNetwork().user_agent);
     }
 
     // ------------------------------------------------------------------ helpers
