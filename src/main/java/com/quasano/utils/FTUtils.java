@@ -1,7 +1,6 @@
 package com.quasano.utils;
 
 import android.content.Context;
-import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
@@ -114,9 +113,9 @@ public class FTUtils {
     }
 
     /**
-     * Returns b unchanged unless both bounds are positive. The orientation of the bounding box
-     * alone decides which side is pinned. For example, with max 200x100 and a 400x400 bitmap,
-     * height is pinned at 100 and width becomes 100.
+     * Returns b unchanged unless both bounds are positive. The side that would overflow the box is
+     * pinned. For example, with max 200x100 and a 400x400 bitmap, height is pinned at 100 and
+     * width becomes 100.
      */
     public static Bitmap resizeKeepAspect(Bitmap b, int maxWidth,
             int maxHeight) {
@@ -128,7 +127,7 @@ public class FTUtils {
             float ratioMax = (float) maxWidth / (float) maxHeight;
             int finalWidth = maxWidth;
             int finalHeight = maxHeight;
-            if (ratioMax > 1) {
+            if (ratioMax > ratioBitmap) {
                 finalWidth = (int) ((float) maxHeight * ratioBitmap);
             } else {
                 finalHeight = (int) ((float) maxWidth / ratioBitmap);
@@ -209,7 +208,7 @@ public class FTUtils {
 	    }
     	
     	// Rotation runs on the already-scaled bitmap.
-    	if (isExifSuccesful) {
+    	if (isExifSuccesful && bitmap != null) {
     		bitmap = rotateBitmap(bitmap, oExif.getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_UNDEFINED));
     	}
     	
@@ -304,15 +303,13 @@ public class FTUtils {
     }
 
     public static float convertDpToPixel(float dp, Context context){
-        Resources resources = context.getResources();
         float density = context.getResources().getDisplayMetrics().density;
-        return resources.getDisplayMetrics().densityDpi / density * dp;
+        return density * dp;
     }
 
     public static float convertPixelsToDp(float px, Context context){
-        Resources resources = context.getResources();
         float density = context.getResources().getDisplayMetrics().density;
-        return px / (resources.getDisplayMetrics().densityDpi / density);
+        return px / density;
     }
 
     /**
